@@ -1,0 +1,40 @@
+package app.graphml.labels;
+
+import app.geom.Point;
+import app.model.PointList;
+
+public class PointCollectingParser
+  extends ElementParser
+{
+  private PointList points;
+  private ElementParser childParser = new ElementParser();
+  
+  public PointCollectingParser()
+  {
+    addChildParser("point", childParser);
+  }
+  
+  public void init() {
+    super.init();
+    points = new PointList();
+  }
+  
+  public void collectPoint(ElementParser caller)
+  {
+    if (caller == childParser)
+    {
+      points.add(new Point(childParser.numericAttribute("x"), childParser.numericAttribute("y")));
+    }
+  }
+  
+
+  public PointList getPoints()
+  {
+    return points;
+  }
+  
+  public Object getResult()
+  {
+    return points;
+  }
+}

@@ -1,0 +1,6 @@
+package app.marker;
+
+/**
+ * Package-private and memberless, so only code in app.marker can reference it.
+ */
+class Marker {}

@@ -1,0 +1,32 @@
+package app.table;
+
+import java.awt.geom.Rectangle2D;
+import b.geom.Point;
+
+class FixedSnapLineFinder extends SnapFinder {
+
+    private final Guideline fixedSnapLine;
+
+    private final LineSnapController outer;
+
+    FixedSnapLineFinder(LineSnapController controller, double snapValue, ConnectorPath path, boolean horizontal, double weight, Object source, Guideline snapLine) {
+        super(snapValue, path, horizontal, weight, source);
+        outer = controller;
+        fixedSnapLine = snapLine;
+    }
+
+    /**
+     * Builds a zero-height path on the fixed snap line. The x span comes from both anchors mapping
+     * the point's offset from the painter origin. The y comes from the first anchor only.
+     */
+    public ConnectorPath computeSnap(GridPainter painter, Point point) {
+        double dx = point.x - painter.getOrigin().x;
+        double dy = point.y - painter.getOrigin().y;
+        // Taking min and max keeps the width non-negative whichever anchor maps further left.
+        // Mapped values 40 and 10 give x 10 and width 30.
+        double dx0 = Math.min(LineSnapController.getFirstAnchor(outer).mapX(dx), LineSnapController.getSecondAnchor(outer).mapX(dx));
+        double dx1 = Math.max(LineSnapController.getFirstAnchor(outer).mapX(dx), LineSnapController.getSecondAnchor(outer).mapX(dx));
+        double dy0 = LineSnapController.getFirstAnchor(outer).mapY(dy);
+        return ((PortShape) fixedSnapLine).createPath(new Rectangle2D.Double(dx0, dy0, dx1 - dx0, 0.0));
+    }
+}

@@ -1,0 +1,44 @@
+package app.table;
+
+import java.awt.Graphics2D;
+import java.awt.geom.Line2D;
+
+import app.geom.Point;
+
+/**
+ * Port drawn as a guide line through its point that runs OVERHANG past both ends of its span.
+ */
+class GridLine extends PortBase
+{
+	private static final double OVERHANG = 10;
+
+	GridLine(byte mode, Point point, double from, double to)
+	{
+		super(mode, (byte)16, point, from, to, null, 0.5D);
+	}
+
+	public void paint(Graphics2D g)
+	{
+		Point point = getPoint();
+		double left = point.x;
+		double top = point.y;
+		double edgeLeft = getStart();
+		double edgeDown = getEnd();
+		Line2D.Double line;
+		// Orientation 1 draws a vertical line at the point's x; any other orientation draws a
+		// horizontal line at its y. For example, a span from 100 to 200 is drawn from 90 to 210.
+		if(getOrientation() == 1)
+		{
+			line = new Line2D.Double(left, edgeLeft - OVERHANG, left, edgeDown + OVERHANG);
+			if(!LayoutSettings.opaque)
+			{
+				g.draw(line);
+				paintHandle(g, left, top);
+				return;
+			}
+		}
+		line = new Line2D.Double(edgeLeft - OVERHANG, top, edgeDown + OVERHANG, top);
+		g.draw(line);
+		paintHandle(g, left, top);
+	}
+}

@@ -1,0 +1,287 @@
+package app.table;
+
+import app.layout.MatchCandidate;
+import app.layout.Query;
+import app.geom.Bounds2;
+import app.geom.Box;
+import app.geom.Point;
+import app.graph.EdgeRecord;
+import app.graph.PointIterator;
+import app.graph.PointList;
+
+class LocationTracker implements Tracker {
+
+    private MatchEngine mapEngine;
+
+    private Candidate startCandidate;
+
+    private Candidate candidate;
+
+    private Box anchor;
+
+    private Point anchorPos;
+
+    private double longitude;
+
+    private double latitude;
+
+    private Session session;
+
+    LocationTracker(MatchEngine matcher) {
+        mapEngine = matcher;
+    }
+
+    /**
+     * Records the event position, the label's box and its starting candidate. A session is opened
+     * only when the options enable it.
+     */
+    @Override
+    public void start(LocationEvent event) {
+        longitude = event.getLongitude();
+        latitude = event.getLatitude();
+
+        EdgeLabel label = (EdgeLabel)event.getItem();
+        anchor = label.getBox();
+        anchorPos = anchor.getLocation();
+
+        Object obj = label.getParameter();
+        // Falls back to the engine default whenever the label's parameter is not a Candidate,
+        // including when it is null.
+        startCandidate = (Candidate)(obj instanceof Candidate ?
+            obj : mapEngine.getDefaultCandidate());
+        candidate = startCandidate;
+
+        Options overlayOptions = event.getOptions();
+        if (overlayOptions.isSessionEnabled()) {
+            session = overlayOptions.getSession();
+            session.configure(overlayOptions.sessionConfig);
+            session.begin(new Point(longitude, latitude),
+                (EdgeLabel)event.getItem());
+        }
+    }
+
+    @Override
+    public void update(LocationEvent event) {
+        boolean debug = LayoutSettings.debug;
+
+        SweepLayout controller = new SweepLayout(this, event);
+
+        MatchResult matched;
+        if (event.isActive()) {
+            EdgeLabel label = (EdgeLabel)event.getItem();
+            EdgeRecord edge = label.getEdge();
+            if (isMatchable(edge)) {
+                matched = matchDirect(controller);
+            } else {
+                matched = matchNearest(controller);
+            }
+            PointList toRender = new PointList();
+            if (matched == null) {
+                controller.clear();
+                if (debug) {
+                    toRender.add(matched);
+                    controller.result = matched.getCandidate();
+                }
+            } else {
+                toRender.add(matched);
+                controller.result = matched.getCandidate();
+            }
+
+            Point p2 = controller.computeTarget(toRender);
+            Box box = controller.getAnchor();
+            double radius = controller.getZoom();
+            // Below zoom 1 the threshold stays at 0.1; above it, it shrinks with zoom. For
+            // example, zoom 4 gives 0.025, so larger zooms re-match on smaller moves.
+            double limit = radius < 1.0 ? 0.1 : 0.1 / radius;
+            // re-match
+            if (Point.distance(box.getLocation(), p2) > limit) {
+                label = controller.edgeLabel;
+                RoadSegment edge2 = label.getSegment();
+                controller.box.setLocation(p2);
+
+                controller.result = (Candidate)controller.mapEngine.findNearest(
+                    controller.box, edge2, edge2.getSourceSettings(),
+                    edge2.getTargetSettings());
+                if (debug) {
+                    session.end();
+                    controller.clear();
+                }
+            }
+        } else {
+            session.end();
+            controller.clear();
+        }
+
+        // Runs for both active and inactive events, so the label always receives the controller's
+        // final result.
+        candidate = controller.result;
+        controller.edgeLabel.setCandidate(candidate);
+    }
+
+    /**
+     * Only directed edges whose segment type is 1 are matched directly; all others go through the
+     * nearest-candidate search.
+     */
+    private boolean isMatchable(EdgeRecord edge) {
+        Graph net = (Graph)edge.getGraph();
+        RoadSegment edge2 = net.getSegment(edge);
+        return edge.isDirected() && (edge2.getType() == 1);
+    }
+
+    @Override
+    public void stop(LocationEvent event) {
+        clearFields();
+    }
+
+    @Override
+    public void reset() {
+        clearFields();
+    }
+
+    /**
+     * Also drops the engine passed to the constructor. After this, start reaches mapEngine only
+     * when the label's parameter is not a Candidate.
+     */
+    private void clearFields() {
+        mapEngine = null;
+
+        session = null;
+        anchor = null;
+        startCandidate = null;
+        candidate = null;
+    }
+
+    private MatchResult matchDirect(SweepLayout controller) {
+        double radius = controller.getSnapDistance();
+
+        MatchEngine matcher = controller.mapEngine;
+        Box area = controller.box;
+
+        EdgeLabel label = controller.edgeLabel;
+        RoadSegment edge = label.getSegment();
+        Candidate matched = matcher.resolve(area, edge,
+            startCandidate, (byte)0);
+
+        Point pos = edge.getShape().getCenter();
+        double distanceToAnchor = Point.distance(area.getLocation(), pos);
+        // The segment centre must be strictly inside the snap distance of the box. Otherwise null
+        // is returned, and update clears the controller.
+        if (distanceToAnchor < radius) {
+            Path path = new Path();
+            path.add(pos);
+            path.append(controller.path);
+
+            return new MatchResult(matched, pos, path);
+        }
+        return null;
+    }
+
+    private MatchResult matchNearest(SweepLayout controller) {
+        boolean debug = LayoutSettings.debug;
+
+        double radius = controller.getSnapDistance();
+
+        MatchEngine matcher = controller.mapEngine;
+        Candidate start = controller.startCandidate;
+        Box area = controller.box;
+
+        EdgeLabel label = controller.edgeLabel;
+        RoadSegment edge = label.getSegment();
+        LayoutSettings param = edge.getSourceSettings();
+        LayoutSettings tripParam = edge.getTargetSettings();
+        Candidate matched = matcher.resolve(area, edge,
+            start, (byte)0);
+        Point pos = matcher.project(area.getRect(),
+            edge, param, tripParam, matched).getLocation();
+
+        Path path = null;
+        Bounds2 bounds = matched.getBounds();
+        if (bounds != null) {
+            Point first = bounds.getStart();
+            Point last = bounds.getEnd();
+            // The path runs from the start to the end of the match bounds, followed by the
+            // controller's path.
+            path = new Path(first.getX(), first.getY(),
+                last.getX(), last.getY());
+            path.append(controller.path);
+        }
+
+        double distanceToAnchor = Point.distance(area.getLocation(), pos);
+        // Candidates are searched only when the projection lies within the snap distance;
+        // otherwise null is returned.
+        if (distanceToAnchor < radius) {
+            Query query = new Query();
+            query.setCandidate(matched);
+            query.setEngine(matcher);
+            query.setBox(area);
+            query.setOwner(label.getOwner());
+            PointList candidates = matcher.findCandidates(query, edge,
+                param, tripParam);
+
+            // Only a candidate closer to the projected point than half the snap distance replaces
+            // the resolved match. Because the comparison is strict, the earlier candidate wins a
+            // tie.
+            double bestDistance = radius * 0.5;
+            MatchCandidate bestCandidate = null;
+
+            if (candidates != null && !candidates.isEmpty()) {
+                double distance;
+                // One past the last segment index, used to wrap negative indices. A segment of
+                // size 5 gives 6, so index -1 maps to 5.
+                int totalEdges = edge.getSize() + 1;
+                MatchCandidate next;
+                for (PointIterator iterator = candidates.cursor() ;
+                        iterator.isValid() ; iterator.next()) {
+                    next = (MatchCandidate)iterator.current();
+                    Point pos2 = next.getBox().getLocation();
+
+                    if (debug) {
+                        return new MatchResult(matched, pos, path);
+                    }
+
+                    // Candidates count only when the match has bounds. Every candidate on the same
+                    // edge and side is added to the path, not just the best one.
+                    if (path != null && isSameEdge(matched, next.getValue(),
+                            totalEdges)) {
+                        path.add(pos2);
+
+                        distance = Point.distance(pos2, pos);
+                        if (distance < bestDistance) {
+                            bestDistance = distance;
+                            bestCandidate = next;
+                        }
+                    }
+                }
+            }
+            if (bestCandidate != null) {
+                return new MatchResult(
+                    (Candidate)bestCandidate.getValue(),
+                    bestCandidate.getBox().getLocation(),
+                    path);
+            }
+            return new MatchResult(matched, pos, path);
+        }
+        return null;
+    }
+
+    // negative indices count back from totalEdges
+    private static boolean isSameEdge(Object o1, Object o2,
+            int totalEdges) {
+        Candidate mc1 = (Candidate)o1;
+        int id1 = mc1.getIndex();
+        if (id1 < 0) {
+            id1 += totalEdges;
+        }
+
+        Candidate mc2 = (Candidate)o2;
+        int id2 = mc2.getIndex();
+        if (id2 < 0) {
+            id2 += totalEdges;
+        }
+
+        // An equal index alone is not enough; both candidates must also lie on the same side.
+        return (id1 == id2) &&
+            (mc1.getSide() == mc2.getSide());
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.table;
+
+import java.awt.Graphics2D;
+
+import app.geom.Box;
+
+/**
+ * Painting is delegated to the wrapped configurable, but its layout boxes are mirrored by
+ * transformBounds when the label's box points down.
+ */
+class PainterWrapper extends BasePainter
+{
+	private final Configurable painter;
+
+	PainterWrapper(Configurable inner)
+	{
+		painter = inner;
+	}
+
+	public Box layoutFor(Label label)
+	{
+		return transformBounds(label, painter.layoutFor(label));
+	}
+
+	public Box layoutBack(Label label)
+	{
+		return transformBounds(label, painter.layoutBack(label));
+	}
+
+	/**
+	 * Uses the inner painter's fill, not BasePainter's fill, stroke and outline.
+	 */
+	public void paintFilled(Label label, Graphics2D g, double x, double y, double width, double height)
+	{
+		painter.paintFilled(label, g, x, y, width, height);
+	}
+
+	public void paint(Label label, Graphics2D g, double x, double y, double width, double height)
+	{
+		painter.paint(label, g, x, y, width, height);
+	}
+}

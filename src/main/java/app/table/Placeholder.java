@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * Class with no members.
+ */
+class Placeholder
+{
+}

@@ -1,0 +1,38 @@
+package app.table;
+
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.IOException;
+
+/**
+ * Wraps a DataHolder under the single flavor from DragController.getDataFlavor.
+ */
+final class SelectionTransferable
+implements Transferable {
+
+    private final DataHolder data;
+
+    SelectionTransferable(DataHolder data) {
+        this.data = data;
+    }
+
+    public Object getTransferData(DataFlavor flavor)
+    throws UnsupportedFlavorException, IOException {
+        // Compares by identity: an equal but different DataFlavor instance throws here, although
+        // isDataFlavorSupported accepts it.
+        if (!(flavor == DragController.getDataFlavor())) {
+            throw new UnsupportedFlavorException(flavor);
+        }
+        return data;
+    }
+
+    public DataFlavor[] getTransferDataFlavors() {
+        // A new array on each call, so callers cannot change a shared one.
+        return new DataFlavor[] {DragController.getDataFlavor()};
+    }
+
+    public boolean isDataFlavorSupported(DataFlavor flavour) {
+        return DragController.getDataFlavor().equals(flavour);
+    }
+}
