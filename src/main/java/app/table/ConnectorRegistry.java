@@ -17,7 +17,7 @@ public final class ConnectorRegistry {
 
     Set configNames;
 
-    private static final long seedKey = CryptKeys.register(8003748524048164106L, -1569470471335622152L, null).mix(236393221068127L);
+    private static final long seedKey = CryptKeys.register(8003748524048164106L, -1569470471335622152L, null).derive(236393221068127L);
 
     private ConnectorRegistry() {
         long key = seedKey ^ 0x4DD291F2FD01L;

@@ -1,7 +1,7 @@
 package app.table;
 
 import java.awt.geom.Rectangle2D;
-import b.geom.Point;
+import app.geom.Point;
 
 class FixedSnapLineFinder extends SnapFinder {
 
@@ -27,6 +27,6 @@ class FixedSnapLineFinder extends SnapFinder {
         double dx0 = Math.min(LineSnapController.getFirstAnchor(outer).mapX(dx), LineSnapController.getSecondAnchor(outer).mapX(dx));
         double dx1 = Math.max(LineSnapController.getFirstAnchor(outer).mapX(dx), LineSnapController.getSecondAnchor(outer).mapX(dx));
         double dy0 = LineSnapController.getFirstAnchor(outer).mapY(dy);
-        return ((PortShape) fixedSnapLine).createPath(new Rectangle2D.Double(dx0, dy0, dx1 - dx0, 0.0));
+        return ((PortShape) fixedSnapLine).createConnector(new Rectangle2D.Double(dx0, dy0, dx1 - dx0, 0.0));
     }
 }

@@ -8,7 +8,7 @@ import app.geom.Point;
 /**
  * Port drawn as a guide line through its point that runs OVERHANG past both ends of its span.
  */
-class GridLine extends PortBase
+class GridLine extends Guideline
 {
 	private static final double OVERHANG = 10;
 
@@ -19,7 +19,7 @@ class GridLine extends PortBase
 
 	public void paint(Graphics2D g)
 	{
-		Point point = getPoint();
+		Point point = getOrigin();
 		double left = point.x;
 		double top = point.y;
 		double edgeLeft = getStart();
@@ -33,12 +33,12 @@ class GridLine extends PortBase
 			if(!LayoutSettings.opaque)
 			{
 				g.draw(line);
-				paintHandle(g, left, top);
+				drawCross(g, left, top);
 				return;
 			}
 		}
 		line = new Line2D.Double(edgeLeft - OVERHANG, top, edgeDown + OVERHANG, top);
 		g.draw(line);
-		paintHandle(g, left, top);
+		drawCross(g, left, top);
 	}
 }

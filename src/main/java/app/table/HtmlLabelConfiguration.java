@@ -577,7 +577,7 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
 
       // let the pane's ui handle the event...
       HyperlinkListener listener = os == null && !valid ? null
-          : new LinkListener(this, os, d, label);
+          : new LinkForwarder(this, os, d, label);
       try {
         attachListener(listener, (JEditorPane) comp);
         if (MouseEvent.MOUSE_MOVED == d.getId() ||

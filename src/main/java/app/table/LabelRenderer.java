@@ -27,7 +27,7 @@ import app.geom.Box;
  * that scratch.
  */
 class LabelRenderer
-extends ComponentBase2
+extends BasePainter
 implements Renderable, Boundable {
 
     /**
@@ -144,7 +144,7 @@ implements Renderable, Boundable {
                                 y_ = y + line.ascent;
                                 x_ = 0; // default left alignment
                                 if (flag) break styled;
-                                switch (label.textAlignment) {
+                                switch (label.alignment) {
                                     case 0:
                                         x_ = 0;
                                         break;
@@ -183,7 +183,7 @@ implements Renderable, Boundable {
                             y_ = y_ + line.ascent;
                             double x_1 = 0; // default left alignment
                             if (!flag) {
-                                switch (label.textAlignment) {
+                                switch (label.alignment) {
                                     case 0:
                                         x_1 = 0;
                                         break;
@@ -282,7 +282,7 @@ implements Renderable, Boundable {
                         {
                             double x_ = 0; // default left alignment
                             if (!flag) {
-                                switch (label.textAlignment) {
+                                switch (label.alignment) {
                                     case 0:
                                         x_ = 0;
                                         break;
@@ -317,7 +317,7 @@ implements Renderable, Boundable {
                     {
                         double x_1 = 0; // default left alignment
                         if (!flag) {
-                            switch (label.textAlignment) {
+                            switch (label.alignment) {
                                 case 0:
                                     x_1 = 0;
                                     break;
@@ -748,5 +748,17 @@ implements Renderable, Boundable {
 
     public boolean containsPoint(LabelModel label, double x, double y) {
         return label.getBoundary().contains(x, y, true);
+    }
+
+    public Box layoutFor(Label label) {
+        return getTextBounds((LabelModel) label);
+    }
+
+    public Box layoutBack(Label label) {
+        return getIconBounds((LabelModel) label);
+    }
+
+    public void paint(Label label, Graphics2D g, double x, double y, double width, double height) {
+        paintText((LabelModel) label, g, x, y, width, height);
     }
 }

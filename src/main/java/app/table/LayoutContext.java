@@ -2,8 +2,8 @@ package app.table;
 
 import java.util.Collection;
 
-import app.base.EdgeRecord;
-import app.base.Endpoint;
+import app.graph.EdgeRecord;
+import app.graph.Endpoint;
 import app.layout.DataProviders;
 import app.layout.LayoutRunner;
 import app.layout.Layouter;

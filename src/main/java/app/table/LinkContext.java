@@ -15,7 +15,7 @@ final class LinkContext {
   private LinkContext() {
   }
 
-  LinkContext(LinkListener listener) {
+  LinkContext(LinkForwarder listener) {
     this();
   }
 }

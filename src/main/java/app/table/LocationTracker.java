@@ -31,6 +31,44 @@ class LocationTracker implements Tracker {
         mapEngine = matcher;
     }
 
+    static double getLongitude(LocationTracker t) {
+        return t.longitude;
+    }
+
+    static double getLatitude(LocationTracker t) {
+        return t.latitude;
+    }
+
+    static Point getAnchorPos(LocationTracker t) {
+        return t.anchorPos;
+    }
+
+    static Box getAnchor(LocationTracker t) {
+        return t.anchor;
+    }
+
+    static MatchEngine getMapEngine(LocationTracker t) {
+        return t.mapEngine;
+    }
+
+    /**
+     * The candidate the drag started from.
+     */
+    static Candidate getCandidate(LocationTracker t) {
+        return t.startCandidate;
+    }
+
+    /**
+     * The candidate the last update gave the label.
+     */
+    static Candidate getLastCandidate(LocationTracker t) {
+        return t.candidate;
+    }
+
+    static Session getSession(LocationTracker t) {
+        return t.session;
+    }
+
     /**
      * Records the event position, the label's box and its starting candidate. A session is opened
      * only when the options enable it.
@@ -77,19 +115,19 @@ class LocationTracker implements Tracker {
             }
             PointList toRender = new PointList();
             if (matched == null) {
-                controller.clear();
+                controller.advance();
                 if (debug) {
                     toRender.add(matched);
-                    controller.result = matched.getCandidate();
+                    controller.lastCandidate = matched.getCandidate();
                 }
             } else {
                 toRender.add(matched);
-                controller.result = matched.getCandidate();
+                controller.lastCandidate = matched.getCandidate();
             }
 
-            Point p2 = controller.computeTarget(toRender);
-            Box box = controller.getAnchor();
-            double radius = controller.getZoom();
+            Point p2 = controller.project(toRender);
+            Box box = controller.bounds();
+            double radius = controller.scale();
             // Below zoom 1 the threshold stays at 0.1; above it, it shrinks with zoom. For
             // example, zoom 4 gives 0.025, so larger zooms re-match on smaller moves.
             double limit = radius < 1.0 ? 0.1 : 0.1 / radius;
@@ -99,22 +137,22 @@ class LocationTracker implements Tracker {
                 RoadSegment edge2 = label.getSegment();
                 controller.box.setLocation(p2);
 
-                controller.result = (Candidate)controller.mapEngine.findNearest(
+                controller.lastCandidate = (Candidate)controller.engine.findNearest(
                     controller.box, edge2, edge2.getSourceSettings(),
                     edge2.getTargetSettings());
                 if (debug) {
                     session.end();
-                    controller.clear();
+                    controller.advance();
                 }
             }
         } else {
             session.end();
-            controller.clear();
+            controller.advance();
         }
 
         // Runs for both active and inactive events, so the label always receives the controller's
         // final result.
-        candidate = controller.result;
+        candidate = controller.lastCandidate;
         controller.edgeLabel.setCandidate(candidate);
     }
 
@@ -152,9 +190,9 @@ class LocationTracker implements Tracker {
     }
 
     private MatchResult matchDirect(SweepLayout controller) {
-        double radius = controller.getSnapDistance();
+        double radius = controller.ratio();
 
-        MatchEngine matcher = controller.mapEngine;
+        MatchEngine matcher = controller.engine;
         Box area = controller.box;
 
         EdgeLabel label = controller.edgeLabel;
@@ -179,10 +217,10 @@ class LocationTracker implements Tracker {
     private MatchResult matchNearest(SweepLayout controller) {
         boolean debug = LayoutSettings.debug;
 
-        double radius = controller.getSnapDistance();
+        double radius = controller.ratio();
 
-        MatchEngine matcher = controller.mapEngine;
-        Candidate start = controller.startCandidate;
+        MatchEngine matcher = controller.engine;
+        Candidate start = controller.candidate;
         Box area = controller.box;
 
         EdgeLabel label = controller.edgeLabel;
@@ -231,7 +269,7 @@ class LocationTracker implements Tracker {
                 int totalEdges = edge.getSize() + 1;
                 MatchCandidate next;
                 for (PointIterator iterator = candidates.cursor() ;
-                        iterator.isValid() ; iterator.next()) {
+                        iterator.ok() ; iterator.next()) {
                     next = (MatchCandidate)iterator.current();
                     Point pos2 = next.getBox().getLocation();
 

@@ -1,6 +1,6 @@
 package app.table;
 
-import b.geom.Point;
+import app.geom.Point;
 
 class OffsetSnapFinder extends SnapFinder {
 

@@ -10,7 +10,7 @@ import javax.swing.AbstractAction;
 final class RedoAction extends AbstractAction
 {
 	private final UndoHistory owner;
-	private static final long key = CryptKeys.of(-4436182728908487044L, 2666758528249458093L, null).derive(147565885836280L);
+	private static final long key = CryptKeys.register(-4436182728908487044L, 2666758528249458093L, null).derive(147565885836280L);
 
 	RedoAction(UndoHistory history)
 	{

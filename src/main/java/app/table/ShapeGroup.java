@@ -3,8 +3,8 @@ package app.table;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
-import app.base.PointIterator;
-import app.base.PointList;
+import app.graph.PointIterator;
+import app.graph.PointList;
 import app.geom.Rectangles;
 
 /**

@@ -16,6 +16,7 @@ final class SweepLayout
 	final Session session;
 	Box box;
 	Candidate lastCandidate;
+	final Path path = new Path();
 
 	SweepLayout(LocationTracker handle, LocationEvent event)
 	{

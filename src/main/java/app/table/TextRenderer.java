@@ -21,7 +21,7 @@ import app.geom.Box;
  * Paints, measures and sizes label text. Wrapping stops at each '\n' as well as at the box width,
  * and the last line that fits ends with an ellipsis when text remains.
  */
-final class TextRenderer extends ComponentBase2 {
+final class TextRenderer extends BasePainter {
 
     /**
      * This file keeps no state in the renderer itself, so one shared instance serves every label.
@@ -35,7 +35,7 @@ final class TextRenderer extends ComponentBase2 {
         boolean flag = LayoutSettings.flag;
         // Empty text or a null color paints nothing and leaves the graphics color and clip
         // untouched.
-        if (labelModel.text.length() > 0 && labelModel.color != null) {
+        if (labelModel.text.length() > 0 && labelModel.textColor != null) {
             Insets inset = labelModel.getInsets();
             if (inset == null) {
                 // The same inset fallback is used in measureWrapped and autoSize, so painting,
@@ -59,7 +59,7 @@ final class TextRenderer extends ComponentBase2 {
             }
 
             Color oldColor = graphics.getColor();
-            graphics.setColor(labelModel.color);
+            graphics.setColor(labelModel.textColor);
 
             // The font's own attributes are copied first, then FONT is set so the TextLayouts use
             // this exact font.
@@ -234,7 +234,7 @@ final class TextRenderer extends ComponentBase2 {
         // pen starts at the insets rather than at a page position.
         boolean flag = LayoutSettings.flag;
         double[] bounds = null;
-        if (labelModel.text.length() > 0 && labelModel.color != null) {
+        if (labelModel.text.length() > 0 && labelModel.textColor != null) {
             Insets inset = labelModel.getInsets();
             if (inset == null) {
                 inset = LabelModel.DEFAULT_INSETS;
@@ -619,5 +619,17 @@ final class TextRenderer extends ComponentBase2 {
                     tl.getAdvance() + insets.left + insets.right + 3.0F,
                     3 + insets.top + insets.bottom + tl.getAscent() + tl.getDescent() + tl.getLeading());
         }
+    }
+
+    public Box layoutFor(Label label) {
+        return getTextBounds((LabelModel) label);
+    }
+
+    public Box layoutBack(Label label) {
+        return defaultBounds((LabelModel) label);
+    }
+
+    public void paint(Label label, Graphics2D g, double x, double y, double width, double height) {
+        drawWrapped((LabelModel) label, g, x, y, width, height);
     }
 }

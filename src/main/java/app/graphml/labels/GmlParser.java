@@ -1,6 +1,7 @@
 package app.graphml.labels;
 
 import app.table.CryptKeys;
+import app.table.Flags;
 
 import java.io.IOException;
 import java.io.LineNumberReader;

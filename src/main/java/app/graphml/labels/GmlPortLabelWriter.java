@@ -2,6 +2,7 @@ package app.graphml.labels;
 
 import app.geom.Point;
 import app.table.CryptKeys;
+import app.table.Flags;
 import app.table.HtmlLabelModel;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package app.graphml.labels;
 
 import app.geom.Point;
-import app.model.PointList;
+import app.graph.PointList;
 
 public class PointCollectingParser
   extends ElementParser

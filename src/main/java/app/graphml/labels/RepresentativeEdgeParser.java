@@ -2,8 +2,8 @@ package app.graphml.labels;
 
 import app.table.Graph;
 import app.table.grouping.EdgeGrouping;
-import app.model.EdgeRecord;
-import app.model.Endpoint;
+import app.graph.EdgeRecord;
+import app.graph.Endpoint;
 import app.util.Log;
 
 import java.util.Map;

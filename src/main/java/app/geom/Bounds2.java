@@ -1,0 +1,22 @@
+package app.geom;
+
+/**
+ * A segment given by its start and end point.
+ */
+public class Bounds2 {
+    private final Point start;
+    private final Point end;
+
+    public Bounds2(Point start, Point end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    public Point getStart() {
+        return start;
+    }
+
+    public Point getEnd() {
+        return end;
+    }
+}

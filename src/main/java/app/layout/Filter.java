@@ -1,0 +1,5 @@
+package app.layout;
+
+public interface Filter {
+    boolean accept(Object element);
+}

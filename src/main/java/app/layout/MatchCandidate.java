@@ -1,0 +1,6 @@
+package app.layout;
+
+public class MatchCandidate {
+    public app.geom.Box getBox() { return null; }
+    public Object getValue() { return null; }
+}

@@ -1,0 +1,6 @@
+package app.table;
+
+public interface AnimationListener {
+    void animationStarted();
+    void animationFinished();
+}

@@ -1,0 +1,6 @@
+package app.table;
+
+public class ContainerAction {
+    public ContainerAction(app.table.ActionContainer owner) {
+    }
+}

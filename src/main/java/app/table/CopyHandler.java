@@ -1,0 +1,5 @@
+package app.table;
+
+public class CopyHandler {
+    public int getMode() { return 0; }
+}

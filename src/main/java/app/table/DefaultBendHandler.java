@@ -1,0 +1,6 @@
+package app.table;
+
+public class DefaultBendHandler implements app.table.hb {
+    public DefaultBendHandler() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.table;
+
+public interface EditStep {
+    void apply();
+    void revert();
+}

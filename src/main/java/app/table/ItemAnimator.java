@@ -1,0 +1,5 @@
+package app.table;
+
+public class ItemAnimator {
+    public app.table.AnimationCallback callback;
+}

@@ -1,0 +1,23 @@
+package app.table;
+
+public class RealizerConfiguration {
+    public RealizerConfiguration(String name) {
+    }
+    public app.table.dI dIImpl;
+    public app.table.co coImpl;
+    public app.table.g_ g_Impl;
+    public app.table.cX cXImpl;
+    public app.table.hS hSImpl;
+    public app.table.cQ cQImpl;
+    public app.table.eC eCImpl;
+    public app.table.kv kvImpl;
+    public app.table.hd hdImpl;
+    public app.table.aW aWImpl;
+    public app.table.bk bkImpl;
+    public b.c.a.u uImpl;
+    public app.table.gx gxImpl;
+    public app.table.hY hYImpl;
+    public app.table.cE cEImpl;
+    public app.table.dp dpImpl;
+    public app.table.k3 k3Impl;
+}

@@ -1,0 +1,5 @@
+package app.table;
+
+public interface StepTask {
+    boolean step();
+}

@@ -1,0 +1,5 @@
+package app.table;
+
+public class StrokeStyles {
+    public static java.awt.Stroke LINE;
+}

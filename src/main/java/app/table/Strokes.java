@@ -1,0 +1,5 @@
+package app.table;
+
+public class Strokes {
+    public static java.awt.Stroke underline;
+}

@@ -1,0 +1,6 @@
+package app.table;
+
+public class TargetAction {
+    public TargetAction(app.table.ActionContainer owner, Object target) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.table;
+
+public interface VisibilityToggle {
+    void makeTransparent();
+    void restoreColor();
+}

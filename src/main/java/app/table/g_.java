@@ -1,0 +1,7 @@
+package app.table;
+
+/**
+ * A handler type of a configuration, used as its key.
+ */
+public interface g_ {
+}

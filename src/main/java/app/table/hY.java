@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * The handler that sets up a node realizer when a configuration is applied to it.
+ */
+public interface hY {
+    void configure(GenericNodeRealizer realizer);
+}

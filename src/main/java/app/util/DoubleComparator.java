@@ -1,0 +1,5 @@
+package app.util;
+
+public class DoubleComparator {
+    public static int compare(double a, double b) { return 0; }
+}

@@ -1,0 +1,5 @@
+package b.anim;
+
+public interface Animation {
+
+}

@@ -1,0 +1,5 @@
+package b.util;
+
+public interface ObjectFilter {
+    boolean contains(Object o);
+}

@@ -1,0 +1,6 @@
+package b.util;
+
+public interface PointProvider {
+    double getX();
+    double getY();
+}

@@ -1,0 +1,5 @@
+package b.util;
+
+public class ProgressTarget {
+    public void update(double progress) {}
+}

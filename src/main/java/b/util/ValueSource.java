@@ -1,0 +1,5 @@
+package b.util;
+
+public class ValueSource {
+    public double getValue() { return 0; }
+}
