@@ -11,10 +11,17 @@ public class BaseGraph {
     private final List edges = new ArrayList();
 
     public Node createNode() {
-        Node n = new Node(this);
+        Node n = newNode();
         n.index = nodes.size();
         nodes.add(n);
         return n;
+    }
+
+    /**
+     * Makes the node object that createNode adds.
+     */
+    protected Node newNode() {
+        return new Node(this);
     }
 
     public Edge createEdge(Node source, Node target) {

@@ -1,5 +1,8 @@
 package app.layout;
 
+/**
+ * Tells which elements a layout takes.
+ */
 public interface Filter {
     boolean accept(Object element);
 }

@@ -1,6 +1,14 @@
 package app.table;
 
+/**
+ * A router of the edges its mapper hands it.
+ */
 public class AbstractRouter {
-    public AbstractRouter(app.table.EdgeMapper mapper, boolean flag) {
+    final EdgeMapper mapper;
+    final boolean flag;
+
+    public AbstractRouter(EdgeMapper mapper, boolean flag) {
+        this.mapper = mapper;
+        this.flag = flag;
     }
 }

@@ -3,7 +3,7 @@ package app.table;
 final class ActionInitializer implements LazyInitializer {
 	private final ActionContainer owner;
 
-	private ActionInitializer(ActionContainer owner) {
+	ActionInitializer(ActionContainer owner) {
 		this.owner = owner;
 	}
 

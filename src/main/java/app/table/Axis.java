@@ -1,7 +1,22 @@
 package app.table;
 
-public class Axis {
-    public Axis(app.table.AxisPair pair, double position, double y) {
+/**
+ * One axis of an AxisPair: a position and a y that moves while the pair is active.
+ */
+class Axis {
+    final AxisPair pair;
+    final double position;
+    double y;
+
+    Axis(AxisPair pair, double position, double y) {
+        this.pair = pair;
+        this.position = position;
+        this.y = y;
     }
-    public void moveTo(double y) {}
+
+    void moveTo(double y) {
+        if (pair.isActive()) {
+            this.y = y;
+        }
+    }
 }

@@ -1,6 +1,12 @@
 package app.table;
 
+/**
+ * The action of a container itself.
+ */
 public class ContainerAction {
-    public ContainerAction(app.table.ActionContainer owner) {
+    final ActionContainer owner;
+
+    public ContainerAction(ActionContainer owner) {
+        this.owner = owner;
     }
 }

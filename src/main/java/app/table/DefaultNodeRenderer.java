@@ -1,6 +1,10 @@
 package app.table;
 
-public class DefaultNodeRenderer extends app.table.NodeRenderer {
-    public DefaultNodeRenderer(app.table.NodeView view) {
+/**
+ * The renderer a view creates when it is given none.
+ */
+public class DefaultNodeRenderer extends NodeRenderer {
+    public DefaultNodeRenderer(NodeView view) {
+        super(view);
     }
 }

@@ -1,5 +1,7 @@
 package app.table;
 
-public class EdgeMapper {
-
+/**
+ * Maps the edges that a router works on.
+ */
+public interface EdgeMapper {
 }

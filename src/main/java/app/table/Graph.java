@@ -1,6 +1,8 @@
 package app.table;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.graph.EdgeRecord;
 import app.graph.Node;
@@ -12,6 +14,11 @@ import app.table.hierarchy.Hierarchy;
  */
 public class Graph extends LayoutGraph {
     private URL baseUrl;
+    private final List graphListeners = new ArrayList();
+
+    protected Node newNode() {
+        return new LabelNode(this);
+    }
 
     public Hierarchy getHierarchy() { return null; }
 
@@ -23,9 +30,21 @@ public class Graph extends LayoutGraph {
         setNodeInfo(n, s);
     }
 
-    public boolean contains(LabelNode n) { return false; }
+    public boolean contains(LabelNode n) {
+        return n.getGraph() == this;
+    }
     public void update(Object edge) {}
-    public void removeGraphListener(Object listener) {}
+    public void addGraphListener(Object listener) {
+        graphListeners.add(listener);
+    }
+
+    public void removeGraphListener(Object listener) {
+        graphListeners.remove(listener);
+    }
+
+    public boolean hasGraphListener(Object listener) {
+        return graphListeners.contains(listener);
+    }
     public RoadSegment getSegment(EdgeRecord e) { return null; }
 
     public URL getBaseUrl() {

@@ -1,5 +1,12 @@
 package app.table;
 
-public class NodeRenderer {
+/**
+ * Renders the node of a view.
+ */
+public abstract class NodeRenderer {
+    final NodeView view;
 
+    NodeRenderer(NodeView view) {
+        this.view = view;
+    }
 }

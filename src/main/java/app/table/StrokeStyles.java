@@ -1,5 +1,14 @@
 package app.table;
 
-public class StrokeStyles {
-    public static java.awt.Stroke LINE;
+import java.awt.BasicStroke;
+import java.awt.Stroke;
+
+/**
+ * Shared strokes.
+ */
+public final class StrokeStyles {
+    public static final Stroke LINE = new BasicStroke(1.5f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
+
+    private StrokeStyles() {
+    }
 }

@@ -1,6 +1,14 @@
 package app.table;
 
+/**
+ * The action of a container on its target.
+ */
 public class TargetAction {
-    public TargetAction(app.table.ActionContainer owner, Object target) {
+    final ActionContainer owner;
+    final Object target;
+
+    public TargetAction(ActionContainer owner, Object target) {
+        this.owner = owner;
+        this.target = target;
     }
 }

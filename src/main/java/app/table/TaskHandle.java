@@ -1,9 +1,18 @@
 package app.table;
 
+import app.util.ProgressModel;
+
+/**
+ * A handle on a running task.
+ */
 public interface TaskHandle {
     void cancel();
+
     Throwable getError();
+
     Thread getThread();
+
     boolean isDone();
-    app.util.ProgressModel getProgress();
+
+    ProgressModel getProgress();
 }

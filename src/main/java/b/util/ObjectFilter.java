@@ -1,5 +1,8 @@
 package b.util;
 
+/**
+ * Tells which objects pass.
+ */
 public interface ObjectFilter {
     boolean contains(Object o);
 }
