@@ -15,7 +15,6 @@ public class HtmlLabelModel extends LabelModel {
     double offsetX;
     double offsetY;
     double borderDistance = 4;
-    Insets margin;
 
     public LayoutSettings getSettings() {
         return settings;
@@ -29,8 +28,11 @@ public class HtmlLabelModel extends LabelModel {
         return settings;
     }
 
+    /**
+     * The label's insets; null means LabelModel.DEFAULT_INSETS.
+     */
     public Insets getMargin() {
-        return margin;
+        return insets;
     }
 
     public Icon getIcon() {
