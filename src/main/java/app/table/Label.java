@@ -46,7 +46,6 @@ public class Label {
     public double height;
     public double contentWidth;
     public double contentHeight;
-    public double wrapWidth;
     public boolean hasLayout;
     public Object lineCache;
     Object userData;
@@ -212,11 +211,13 @@ public class Label {
     }
 
     /**
-     * Sets the label's size and keeps the box's anchor and direction.
+     * Sets the label's size and keeps the box's anchor and direction; the label then has a layout
+     * until it is invalidated.
      */
     public void setSize(double w, double h) {
         width = w;
         height = h;
+        hasLayout = true;
         box = new Box(box.getAnchorX(), box.getAnchorY(), w, h, box.getUpX(), box.getUpY());
     }
 }

@@ -1,5 +1,11 @@
 package app.table;
 
+import java.awt.BasicStroke;
+import java.awt.Stroke;
+
 public class Strokes {
-    public static java.awt.Stroke underline;
+    /**
+     * The one pixel line drawn under underlined label text.
+     */
+    public static final Stroke underline = new BasicStroke(1);
 }

@@ -454,7 +454,7 @@ final class TextRenderer extends BasePainter {
 
     private Box computeBounds(LabelModel labelModel) {
         boolean flag = LayoutSettings.flag;
-        double wd = labelModel.wrapWidth;
+        double wd = labelModel.width;
         double hd = labelModel.height;
         double[] bounds = null;
         // Measurement runs only for labels with a layout. Otherwise the empty box below is
