@@ -1,8 +1,14 @@
 package app.table;
 
-public class AnimationCallback {
-    public void beforeAnimation(app.table.LayoutSettings node) {}
-    public void afterAnimation(app.table.LayoutSettings node) {}
-    public void beforeAnimation(app.table.DragRecord edge) {}
-    public void afterAnimation(app.table.DragRecord edge) {}
+/**
+ * Told before and after a node or an edge record is animated.
+ */
+public interface AnimationCallback {
+    void beforeAnimation(LayoutSettings node);
+
+    void afterAnimation(LayoutSettings node);
+
+    void beforeAnimation(DragRecord edge);
+
+    void afterAnimation(DragRecord edge);
 }

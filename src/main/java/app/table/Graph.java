@@ -1,6 +1,11 @@
 package app.table;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import app.graph.EdgeRecord;
 import app.graph.Node;
@@ -12,6 +17,7 @@ import app.table.hierarchy.Hierarchy;
  */
 public class Graph extends LayoutGraph {
     private URL baseUrl;
+    private final List<ChangeListener> changeListeners = new ArrayList<>();
 
     public Hierarchy getHierarchy() { return null; }
 
@@ -24,7 +30,19 @@ public class Graph extends LayoutGraph {
     }
 
     public boolean contains(LabelNode n) { return false; }
-    public void update(Object edge) {}
+
+    /** Tells the change listeners that the edge changed; the event's source is the edge. */
+    public void update(Object edge) {
+        ChangeEvent event = new ChangeEvent(edge);
+        for (ChangeListener l : changeListeners) {
+            l.stateChanged(event);
+        }
+    }
+
+    public void addChangeListener(ChangeListener l) {
+        changeListeners.add(l);
+    }
+
     public void removeGraphListener(Object listener) {}
     public RoadSegment getSegment(EdgeRecord e) { return null; }
 

@@ -1,7 +1,13 @@
 package app.table;
 
-public class RecordAction {
-    public Object state;
-    public RecordAction(app.table.EdgeEditor editor, app.table.DragRecord record) {
+/**
+ * An edge editor's action on one record, carrying the state that it gives the record.
+ */
+public abstract class RecordAction {
+    Object state;
+
+    RecordAction(EdgeEditor editor, DragRecord record) {
     }
+
+    public abstract void perform();
 }

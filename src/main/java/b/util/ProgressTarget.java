@@ -1,5 +1,5 @@
 package b.util;
 
-public class ProgressTarget {
-    public void update(double progress) {}
+public interface ProgressTarget {
+    void update(double progress);
 }

@@ -1,5 +1,5 @@
 package b.util;
 
-public class ValueSource {
-    public double getValue() { return 0; }
+public interface ValueSource {
+    double getValue();
 }
