@@ -4,6 +4,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
 import app.graph.EdgeRecord;
 import app.graph.Node;
 import app.layout.LayoutGraph;
@@ -14,7 +17,7 @@ import app.table.hierarchy.Hierarchy;
  */
 public class Graph extends LayoutGraph {
     private URL baseUrl;
-    private final List graphListeners = new ArrayList();
+    private final List<ChangeListener> graphListeners = new ArrayList<>();
 
     protected Node newNode() {
         return new LabelNode(this);
@@ -33,17 +36,21 @@ public class Graph extends LayoutGraph {
     public boolean contains(LabelNode n) {
         return n.getGraph() == this;
     }
-    public void update(Object edge) {}
-    public void addGraphListener(Object listener) {
-        graphListeners.add(listener);
+
+    /** Tells the graph listeners that the edge changed; the event's source is the edge. */
+    public void update(Object edge) {
+        ChangeEvent event = new ChangeEvent(edge);
+        for (ChangeListener l : graphListeners) {
+            l.stateChanged(event);
+        }
+    }
+
+    public void addGraphListener(ChangeListener l) {
+        graphListeners.add(l);
     }
 
     public void removeGraphListener(Object listener) {
         graphListeners.remove(listener);
-    }
-
-    public boolean hasGraphListener(Object listener) {
-        return graphListeners.contains(listener);
     }
     public RoadSegment getSegment(EdgeRecord e) { return null; }
 

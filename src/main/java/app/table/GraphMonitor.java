@@ -1,7 +1,8 @@
 package app.table;
 
-import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+
+import javax.swing.event.ChangeListener;
 
 /**
  * Keeps a listener hooked on the current graph of a view: when the view's graph changes, the
@@ -9,11 +10,11 @@ import java.beans.PropertyChangeSupport;
  */
 public class GraphMonitor {
     private final PropertyChangeSupport support = new PropertyChangeSupport(this);
-    private final PropertyChangeListener listener;
+    private final ChangeListener listener;
     private Object graphListener;
     private Graph graph;
 
-    public GraphMonitor(PropertyChangeListener listener) {
+    public GraphMonitor(ChangeListener listener) {
         this.listener = listener;
         support.addPropertyChangeListener("graph", new PropertyListener(this));
     }

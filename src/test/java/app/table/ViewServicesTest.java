@@ -3,7 +3,7 @@ package app.table;
 import static org.junit.Assert.*;
 
 import java.awt.image.BufferedImage;
-import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -59,15 +59,16 @@ public class ViewServicesTest {
 
     @Test
     public void propertyListenerMovesTheGraphListener() {
-        PropertyChangeListener listener = e -> { };
-        GraphMonitor monitor = new GraphMonitor(listener);
+        List heard = new ArrayList();
+        GraphMonitor monitor = new GraphMonitor(e -> heard.add(e.getSource()));
         Graph first = new Graph();
         Graph second = new Graph();
         monitor.setGraph(first);
-        assertTrue(first.hasGraphListener(listener));
+        first.update("a");
         monitor.setGraph(second);
-        assertFalse(first.hasGraphListener(listener));
-        assertTrue(second.hasGraphListener(listener));
+        first.update("b");
+        second.update("c");
+        assertEquals(Arrays.asList("a", "c"), heard);
     }
 
     @Test
