@@ -1,8 +1,15 @@
 package app.table;
 
+/**
+ * The handlers registered under one configuration name, one field per handler type.
+ */
 public class ConnectorConfig {
+    final String name;
+
     public ConnectorConfig(String name) {
+        this.name = name;
     }
+
     public app.table.bQ painter;
     public app.table.iw unionRectCalculator;
     public app.table.iU highlightPainter;

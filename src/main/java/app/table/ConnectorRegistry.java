@@ -19,7 +19,7 @@ public final class ConnectorRegistry {
 
     private static final long seedKey = CryptKeys.register(8003748524048164106L, -1569470471335622152L, null).derive(236393221068127L);
 
-    private ConnectorRegistry() {
+    ConnectorRegistry() {
         long key = seedKey ^ 0x4DD291F2FD01L;
         defaultConfig = new ConnectorConfig("DEFAULT");
         defaultConfig.bendHandler = new DefaultBendHandler();

@@ -1,6 +1,37 @@
 package app.table;
 
+import java.awt.BasicStroke;
+import java.awt.Graphics2D;
+import java.awt.Stroke;
+import java.awt.geom.Line2D;
+
+import app.geom.Point;
+
+/**
+ * The grid of a view, laid out from its origin. Snap finders measure a point's offset from that
+ * origin.
+ */
 public class GridPainter {
-    public static void drawSegment(java.awt.Graphics2D g, double x1, double y1, double x2, double y2) {}
-    public app.geom.Point getOrigin() { return null; }
+    private static final Stroke DASHED = new BasicStroke(1f, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER,
+            10f, new float[] {3f, 3f}, 0f);
+
+    private final Point origin;
+
+    public GridPainter(Point origin) {
+        this.origin = origin;
+    }
+
+    public Point getOrigin() {
+        return origin;
+    }
+
+    /**
+     * Draws a dashed segment between two guides, restoring the stroke.
+     */
+    public static void drawSegment(Graphics2D g, double x1, double y1, double x2, double y2) {
+        Stroke old = g.getStroke();
+        g.setStroke(DASHED);
+        g.draw(new Line2D.Double(x1, y1, x2, y2));
+        g.setStroke(old);
+    }
 }

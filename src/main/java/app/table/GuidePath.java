@@ -1,8 +1,31 @@
 package app.table;
 
-public class GuidePath implements app.table.ConnectorPath {
-    public GuidePath(app.table.PortBoundsView owner, java.awt.geom.Rectangle2D rect) {
-    }
-    public void paint(java.awt.Graphics2D g) {}
-    public java.awt.Rectangle getBounds() { return null; }
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
+
+/**
+ * Connector path of a port bounds view for a fixed rectangle. Painting and bounds both go to the
+ * owning view.
+ */
+class GuidePath implements ConnectorPath
+{
+	private final Rectangle2D rect;
+	private final PortBoundsView owner;
+
+	GuidePath(PortBoundsView view, Rectangle2D myrect)
+	{
+		owner = view;
+		rect = myrect;
+	}
+
+	public void paint(Graphics2D g)
+	{
+		owner.drawGuides(g, rect);
+	}
+
+	public Rectangle getBounds()
+	{
+		return owner.computeBounds(rect);
+	}
 }

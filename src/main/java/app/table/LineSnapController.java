@@ -1,10 +1,53 @@
 package app.table;
 
+/**
+ * Creates the snap finders of fixed snap lines that run between two anchors.
+ */
 public class LineSnapController {
+    /**
+     * A point that moves by a share of the offset: 0 keeps it fixed, 1 moves it with the point.
+     */
     public static class Anchor {
-        public double mapX(double x) { return 0; }
-        public double mapY(double y) { return 0; }
+        private final double x;
+        private final double y;
+        private final double share;
+
+        public Anchor(double x, double y, double share) {
+            this.x = x;
+            this.y = y;
+            this.share = share;
+        }
+
+        public double mapX(double dx) {
+            return x + share * dx;
+        }
+
+        public double mapY(double dy) {
+            return y + share * dy;
+        }
     }
-    public static Anchor getFirstAnchor(app.table.LineSnapController c) { return null; }
-    public static Anchor getSecondAnchor(app.table.LineSnapController c) { return null; }
+
+    private final Anchor first;
+    private final Anchor second;
+
+    public LineSnapController(Anchor first, Anchor second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    static Anchor getFirstAnchor(LineSnapController c) {
+        return c.first;
+    }
+
+    static Anchor getSecondAnchor(LineSnapController c) {
+        return c.second;
+    }
+
+    /**
+     * The snap line must be a guide that builds connector paths (a PortShape).
+     */
+    public SnapFinder createFinder(double snapValue, ConnectorPath path, boolean horizontal, double weight, Object source,
+            Guideline snapLine) {
+        return new FixedSnapLineFinder(this, snapValue, path, horizontal, weight, source, snapLine);
+    }
 }

@@ -1,8 +1,15 @@
 package app.table;
 
+/**
+ * The handlers registered under one configuration name, one field per handler type.
+ */
 public class RealizerConfiguration {
+    final String name;
+
     public RealizerConfiguration(String name) {
+        this.name = name;
     }
+
     public app.table.dI dIImpl;
     public app.table.co coImpl;
     public app.table.g_ g_Impl;

@@ -14,7 +14,7 @@ public final class RealizerRegistry {
 	Map realizers;
 	Set configNames;
 
-	private RealizerRegistry() {
+	RealizerRegistry() {
 		this.defaultConfig = new RealizerConfiguration("DEFAULT");
 		this.realizers = new HashMap();
 		// A live read-only view of the map's keys, so later register and unregister calls show up

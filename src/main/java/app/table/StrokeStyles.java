@@ -1,5 +1,12 @@
 package app.table;
 
+import java.awt.BasicStroke;
+import java.awt.Stroke;
+
+/**
+ * Strokes shared by the guide shapes.
+ */
 public class StrokeStyles {
-    public static java.awt.Stroke LINE;
+    /** A thin line with round ends and joins. */
+    public static final Stroke LINE = new BasicStroke(1f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
 }
