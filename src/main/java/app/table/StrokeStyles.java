@@ -4,11 +4,9 @@ import java.awt.BasicStroke;
 import java.awt.Stroke;
 
 /**
- * Shared strokes.
+ * Strokes shared by the guide shapes.
  */
-public final class StrokeStyles {
-    public static final Stroke LINE = new BasicStroke(1.5f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
-
-    private StrokeStyles() {
-    }
+public class StrokeStyles {
+    /** A thin line with round ends and joins. */
+    public static final Stroke LINE = new BasicStroke(1f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND);
 }
