@@ -1,7 +1,30 @@
 package app.util;
 
+/**
+ * Turns a value into a string and back, for strings, boxed primitives and classes that can be
+ * built from their string through a String constructor.
+ */
 public class Serializer {
-    public static app.util.Serializer getInstance() { return null; }
-    public String serialize(Object o, Class c) { return null; }
-    public Object deserialize(String s, Class c) { return null; }
+    private static final Serializer INSTANCE = new Serializer();
+
+    public static Serializer getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Throws NoSuchMethodException for a class that deserialize cannot build again.
+     */
+    public String serialize(Object o, Class c) throws NoSuchMethodException {
+        if (c != Character.class) {
+            c.getConstructor(String.class);
+        }
+        return String.valueOf(o);
+    }
+
+    public Object deserialize(String s, Class c) throws ReflectiveOperationException {
+        if (c == Character.class) {
+            return Character.valueOf(s.charAt(0));
+        }
+        return c.getConstructor(String.class).newInstance(s);
+    }
 }

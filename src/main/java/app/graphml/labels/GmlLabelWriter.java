@@ -122,7 +122,7 @@ public class GmlLabelWriter implements GmlObjectWriter {
     }
 
     protected String escape(String s) {
-        return ClassNameMapper.map(s);
+        return ClassNameMapper.mapClassName(s);
     }
 
     /**

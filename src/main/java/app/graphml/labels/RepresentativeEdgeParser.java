@@ -20,6 +20,7 @@ public class RepresentativeEdgeParser
   {
     graph = actualGraph;
     this.elementAttributes = elementAttributes;
+    attributes = elementAttributes;
     context = actualContext;
   }
   
