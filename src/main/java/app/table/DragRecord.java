@@ -18,6 +18,8 @@ public class DragRecord {
     public void setTargetArrow(Object v) {}
     public Object getSmoothing() { return null; }
     public void setSmoothing(Object v) {}
-    public Object getSourcePoint() { return null; }
-    public Object getTargetPoint() { return null; }
+    Object sourcePoint;
+    Object targetPoint;
+    public Object getSourcePoint() { return sourcePoint; }
+    public Object getTargetPoint() { return targetPoint; }
 }

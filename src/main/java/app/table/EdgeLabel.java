@@ -1,13 +1,59 @@
 package app.table;
 
+import app.geom.Box;
+import app.graph.Edge;
+
+/**
+ * A label of an edge, placed by its model (a MatchEngine) at its parameter, a Candidate.
+ */
 public class EdgeLabel extends LabelModel {
-    public Object getParameter() { return null; }
-    public app.graph.EdgeRecord getEdge() { return null; }
-    public app.table.RoadSegment getSegment() { return null; }
-    public void setCandidate(app.table.Candidate c) {}
-    public app.table.DragRecord getRecord() { return null; }
-    public Object getOwner() { return null; }
-    public Connector getEdgeRealizer() { return null; }
-    public Object findModelParameter(double x, double y) { return null; }
-    public void setModelParameter(Object p) {}
+    private final Connector connector;
+    private final MatchEngine model = new MatchEngine(false);
+    private final DragRecord record = new DragRecord();
+    private Object parameter;
+
+    public EdgeLabel(Connector connector) {
+        this.connector = connector;
+    }
+
+    public Object getParameter() { return parameter; }
+    public app.graph.EdgeRecord getEdge() { return connector.getEdge(); }
+
+    public app.table.RoadSegment getSegment() {
+        return connector.getOwnerGraph().getSegment(getEdge());
+    }
+
+    /**
+     * Takes c as the parameter and moves the label's box there.
+     */
+    public void setCandidate(app.table.Candidate c) {
+        DragRecord r = getRecord();
+        parameter = c;
+        box = model.locate(box.getSize(), r, r.getSourcePoint(), r.getTargetPoint(), c);
+    }
+
+    /**
+     * The record of the label's edge, its end points as they are now.
+     */
+    public app.table.DragRecord getRecord() {
+        Edge e = connector.getEdge();
+        record.sourcePoint = connector.getOwnerGraph().getSourcePoint(e);
+        record.targetPoint = connector.getOwnerGraph().getTargetPoint(e);
+        return record;
+    }
+
+    public Object getOwner() { return connector; }
+    public Connector getEdgeRealizer() { return connector; }
+
+    /**
+     * The model's candidate nearest to a label centred at (x, y).
+     */
+    public Object findModelParameter(double x, double y) {
+        Box b = new Box(box);
+        b.setCenter(x, y);
+        RoadSegment s = getSegment();
+        return model.findNearest(b, s, s.getSourceSettings(), s.getTargetSettings());
+    }
+
+    public void setModelParameter(Object p) { parameter = p; }
 }

@@ -26,7 +26,10 @@ public class Graph extends LayoutGraph {
     public boolean contains(LabelNode n) { return false; }
     public void update(Object edge) {}
     public void removeGraphListener(Object listener) {}
-    public RoadSegment getSegment(EdgeRecord e) { return null; }
+    public RoadSegment getSegment(EdgeRecord e) {
+        app.graph.Edge edge = (app.graph.Edge) e;
+        return new RoadSegment(edge.isSelfLoop() ? 1 : 0, getPath(e), getSettings(edge.source()), getSettings(edge.target()));
+    }
 
     public URL getBaseUrl() {
         return baseUrl;

@@ -1,10 +1,48 @@
 package app.table;
 
+import app.geom.Point;
+import app.graph.PointList;
+
+/**
+ * The feedback of a label drag in a view: the snap distance in view units (scale) and the label
+ * being dragged between begin and end.
+ */
 public class Session {
-    public double getScale() { return 0; }
-    public ViewCanvas getView() { return null; }
-    public app.geom.Point project(app.graph.PointList points, double angle) { return null; }
-    public void configure(Object config) {}
-    public void begin(app.geom.Point p, app.table.EdgeLabel label) {}
-    public void end() {}
+    private final ViewCanvas view;
+    private double scale = 10;
+    EdgeLabel label;
+
+    public Session(ViewCanvas view) {
+        this.view = view;
+    }
+
+    public double getScale() { return scale; }
+    public ViewCanvas getView() { return view; }
+
+    /**
+     * Where the label goes: the point of the last match, or where the label is when nothing matched.
+     */
+    public app.geom.Point project(app.graph.PointList points, double angle) {
+        if (points.isEmpty()) {
+            return label.getBox().getLocation();
+        }
+        return ((MatchResult) points.get(points.size() - 1)).getPoint();
+    }
+
+    /**
+     * A number as configuration sets the snap distance.
+     */
+    public void configure(Object config) {
+        if (config instanceof Number) {
+            scale = ((Number) config).doubleValue();
+        }
+    }
+
+    public void begin(app.geom.Point p, app.table.EdgeLabel label) {
+        this.label = label;
+    }
+
+    public void end() {
+        label = null;
+    }
 }

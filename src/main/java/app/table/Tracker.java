@@ -1,5 +1,9 @@
 package app.table;
 
+/**
+ * Follows a drag: start at the press, update on each move, stop at the release; reset drops
+ * whatever a drag left.
+ */
 public interface Tracker {
     void start(app.table.LocationEvent e);
     void update(app.table.LocationEvent e);
