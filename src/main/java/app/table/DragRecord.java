@@ -95,6 +95,14 @@ public class DragRecord {
         smoothing = v;
     }
 
-    public Object getSourcePoint() { return null; }
-    public Object getTargetPoint() { return null; }
+    Object sourcePoint;
+    Object targetPoint;
+
+    public Object getSourcePoint() {
+        return sourcePoint;
+    }
+
+    public Object getTargetPoint() {
+        return targetPoint;
+    }
 }

@@ -52,7 +52,11 @@ public class Graph extends LayoutGraph {
     public void removeGraphListener(Object listener) {
         graphListeners.remove(listener);
     }
-    public RoadSegment getSegment(EdgeRecord e) { return null; }
+
+    public RoadSegment getSegment(EdgeRecord e) {
+        app.graph.Edge edge = (app.graph.Edge) e;
+        return new RoadSegment(edge.isSelfLoop() ? 1 : 0, getPath(e), getSettings(edge.source()), getSettings(edge.target()));
+    }
 
     public URL getBaseUrl() {
         return baseUrl;
