@@ -1,7 +1,32 @@
 package app.layout;
 
+import app.table.Graph;
+import app.table.GraphCopier;
+
+/**
+ * Lays out a part of a graph on a copy. The layouter is also the copy factory that makes the
+ * copy, so that it can relate the copy's elements to the source's.
+ */
 public class LayoutRunner {
-    public LayoutRunner(app.layout.Layouter layouter) {
+    private final Layouter layouter;
+
+    public LayoutRunner(Layouter layouter) {
+        this.layouter = layouter;
     }
-    public void run(app.table.Graph source, Object included, Object excluded, app.table.Graph destination) {}
+
+    /**
+     * Copies the nodes and edges of source that both filters accept into destination, then lays
+     * out destination.
+     */
+    public void run(Graph source, final Filter included, final Filter excluded, Graph destination) {
+        Filter both = new Filter() {
+            public boolean accept(Object element) {
+                return included.accept(element) && excluded.accept(element);
+            }
+        };
+        new GraphCopier((CopyFactory) layouter).copy(source, both, destination);
+        if (layouter.canLayout(destination)) {
+            layouter.doLayout(destination);
+        }
+    }
 }

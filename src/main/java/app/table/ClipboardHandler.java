@@ -1,6 +1,17 @@
 package app.table;
 
-public class ClipboardHandler extends app.table.CopyHandler {
-    public GraphCopier copier;
-    public app.table.LayoutSettings settingsFor(app.graph.Node original, app.graph.Node copy) { return null; }
+import app.layout.CopyFactory;
+
+/**
+ * Copies a graph part to and from the clipboard's graph.
+ */
+public class ClipboardHandler extends CopyHandler {
+
+    public int getMode() {
+        return 1;
+    }
+
+    CopyFactory createMerger() {
+        return new MappingMerger(this);
+    }
 }

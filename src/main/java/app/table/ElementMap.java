@@ -1,9 +1,9 @@
 package app.table;
 
-public class ElementMap {
-    public ElementMap() {
-    }
-    public Object get(Object key) { return null; }
-    public void put(Object key, Object value) {}
-    public void clear() {}
+import java.util.HashMap;
+
+/**
+ * Maps the elements of one graph to those of another.
+ */
+class ElementMap extends HashMap {
 }

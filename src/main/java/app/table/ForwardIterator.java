@@ -1,8 +1,28 @@
 package app.table;
 
-public class ForwardIterator implements java.util.Iterator {
-    public ForwardIterator(java.util.ArrayList list) {
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Walks a list from first to last.
+ */
+class ForwardIterator implements Iterator {
+    private final ArrayList list;
+    private int next;
+
+    ForwardIterator(ArrayList list) {
+        this.list = list;
     }
-    public boolean hasNext() { return false; }
-    public Object next() { return null; }
+
+    public boolean hasNext() {
+        return next < list.size();
+    }
+
+    public Object next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        return list.get(next++);
+    }
 }

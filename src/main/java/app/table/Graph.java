@@ -12,8 +12,17 @@ import app.table.hierarchy.Hierarchy;
  */
 public class Graph extends LayoutGraph {
     private URL baseUrl;
+    private Hierarchy hierarchy;
 
-    public Hierarchy getHierarchy() { return null; }
+    /**
+     * The graph's hierarchy, made on first use.
+     */
+    public Hierarchy getHierarchy() {
+        if (hierarchy == null) {
+            hierarchy = new Hierarchy(this);
+        }
+        return hierarchy;
+    }
 
     public LayoutSettings getSettings(Node n) {
         return (LayoutSettings) getNodeInfo(n);

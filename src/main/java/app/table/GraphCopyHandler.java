@@ -1,6 +1,17 @@
 package app.table;
 
-public class GraphCopyHandler extends app.table.CopyHandler {
-    public GraphCopier copier;
-    public app.table.LayoutSettings settingsFor(app.graph.Node original, app.graph.Node copy) { return null; }
+import app.layout.CopyFactory;
+
+/**
+ * Copies a graph part from one graph into another.
+ */
+public class GraphCopyHandler extends CopyHandler {
+
+    public int getMode() {
+        return 2;
+    }
+
+    CopyFactory createMerger() {
+        return new MappingMerger(this);
+    }
 }
