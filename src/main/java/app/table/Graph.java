@@ -18,12 +18,21 @@ import app.table.hierarchy.Hierarchy;
 public class Graph extends LayoutGraph {
     private URL baseUrl;
     private final List<ChangeListener> graphListeners = new ArrayList<>();
+    private Hierarchy hierarchy;
 
     protected Node newNode() {
         return new LabelNode(this);
     }
 
-    public Hierarchy getHierarchy() { return null; }
+    /**
+     * The graph's hierarchy, made on first use.
+     */
+    public Hierarchy getHierarchy() {
+        if (hierarchy == null) {
+            hierarchy = new Hierarchy(this);
+        }
+        return hierarchy;
+    }
 
     public LayoutSettings getSettings(Node n) {
         return (LayoutSettings) getNodeInfo(n);
