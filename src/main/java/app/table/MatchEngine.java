@@ -34,6 +34,13 @@ public class MatchEngine {
     public boolean isRotated() { return rotated; }
 
     /**
+     * A tracker that drags labels to this engine's candidates.
+     */
+    public Tracker createTracker() {
+        return new LocationTracker(this);
+    }
+
+    /**
      * The middle of the edge's end points, on the right.
      */
     public Object getDefaultCandidate() {

@@ -28,7 +28,7 @@ public class TrackDragTest {
         label.setCandidate((Candidate) label.findModelParameter(115, 27));
         session = new Session(new ViewCanvas());
         options = new Options(session, true);
-        tracker = new LocationTracker(new MatchEngine(false));
+        tracker = (LocationTracker) new MatchEngine(false).createTracker();
         tracker.start(event(0, 0, true));
     }
 
