@@ -29,8 +29,14 @@ public class EdgeGrouping {
         return grouping;
     }
 
+    /**
+     * Makes the edge the representative of the group between source and target; a missing end
+     * point makes no group, and the grouping stays as it was.
+     */
     public void assignRepresentative(EdgeRecord edge, Endpoint source, Endpoint target) {
-        representatives.put(Arrays.asList(source, target), edge);
+        if (source != null && target != null) {
+            representatives.put(Arrays.asList(source, target), edge);
+        }
     }
 
     public EdgeRecord getRepresentative(Endpoint source, Endpoint target) {

@@ -191,5 +191,8 @@ public class GmlJobsTest {
         assertSame(e, representative("9", context).getResult());
         assertNull(representative("8", context).getResult());
         assertSame(e, EdgeGrouping.forGraph(graph).getRepresentative(inner, outer));
+        context.nodeParsers.clear();
+        representative("9", context);
+        assertNull(EdgeGrouping.forGraph(graph).getRepresentative(null, outer));
     }
 }
