@@ -405,7 +405,7 @@ public class GmlParser {
         int value = reader.read();
         boolean isInteger = true;
 
-        while (!Character.isWhitespace((char) value)) {
+        while ((value != -1) && !Character.isWhitespace((char) value)) {
             if (flag) {
                 return new Integer(buffer.toString());
             }
@@ -424,7 +424,9 @@ public class GmlParser {
             value = reader.read();
         }
 
-        reader.unread(value);
+        if (value != -1) {
+            reader.unread(value);
+        }
 
         if (isInteger) {
             return new Integer(buffer.toString());

@@ -49,6 +49,8 @@ public class GmlJobsTest {
         new GmlParser(recorder).parse(new StringReader(
                 "# head\ngraph [\n# inner\n id 1 label \"a&amp;b&#65;&#x41;\" x -7 w 1.5e3 ]\n"));
         assertEquals("[graph id=1 label=a&bAA x=-7 w=1500.0 ]graph", events.toString());
+        new GmlParser(recorder).parse(new StringReader("n 5"));
+        assertTrue(events.toString().endsWith("n=5 "));
         try {
             new GmlParser(recorder).parse(new StringReader("graph [\n x \"y\" ! ]"));
             fail();
