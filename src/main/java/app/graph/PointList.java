@@ -110,6 +110,28 @@ public class PointList {
         return c;
     }
 
+    /**
+     * Removes the first cell that holds o, if any.
+     */
+    public void remove(Object o) {
+        for (ListCell c = first; c != null; c = c.next) {
+            if (c.value == o) {
+                if (c.prev == null) {
+                    first = c.next;
+                } else {
+                    c.prev.next = c.next;
+                }
+                if (c.next == null) {
+                    last = c.prev;
+                } else {
+                    c.next.prev = c.prev;
+                }
+                size--;
+                return;
+            }
+        }
+    }
+
     public int size() {
         return size;
     }

@@ -967,8 +967,10 @@ public class ColumnLayout extends LayoutBase
 					0.0;
 				// The usable width shrinks by the lanes on both sides but never drops below 100.
 				double cx = Math.max(cwidth - lasty - my, 100.0);
-				// Cuts as many columns as fit before the event. The closed column keeps the old
-				// row list as its crossings, and later changes go to the new list.
+				// Cuts the column at its width, or after the last event if that lies further. The
+				// new column then reaches past the event's end, so a gap is cut once and leaves no
+				// empty column. The closed column keeps the old row list as its crossings, and
+				// later changes go to the new list.
 				while (il.position >= lastx + cx)
 					{
 					PointList row2 = row;
@@ -977,7 +979,7 @@ public class ColumnLayout extends LayoutBase
 					lasty = my;
 					lastx = prevx;
 					cx = Math.max(Math.max(cwidth - lasty - my, 100.0),
-						lastx - il.end() + 1.0);
+						il.end() - lastx + 1.0);
 					tempCol.crossings = row2;
 					tempCol.x = prevx;
 					tempCol = newColumn(tempCol, cols, row, prevx);

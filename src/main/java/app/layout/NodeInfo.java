@@ -13,4 +13,8 @@ public interface NodeInfo {
     double getHeight();
 
     void setLocation(double x, double y);
+
+    void setWidth(double w);
+
+    void setHeight(double h);
 }
