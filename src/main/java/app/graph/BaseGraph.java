@@ -111,10 +111,6 @@ public class BaseGraph {
         n.graph = null;
     }
 
-    public boolean contains(Node n) {
-        return n.graph == this;
-    }
-
     public int nodeCount() {
         return nodes.size();
     }

@@ -25,16 +25,8 @@ public class EdgeCursor {
         pos--;
     }
 
-    public void toFirst() {
-        pos = 0;
-    }
-
     public void toLast() {
         pos = edges.length - 1;
-    }
-
-    public int size() {
-        return edges.length;
     }
 
     public Edge edge() {

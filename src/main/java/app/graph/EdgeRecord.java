@@ -31,8 +31,4 @@ public class EdgeRecord {
     public boolean isDirected() {
         return directed;
     }
-
-    public void setDirected(boolean directed) {
-        this.directed = directed;
-    }
 }

@@ -16,10 +16,6 @@ public final class ListCell {
         return next;
     }
 
-    public ListCell prev() {
-        return prev;
-    }
-
     public Object value() {
         return value;
     }
