@@ -9,6 +9,7 @@ public class PointList {
     private ListCell first;
     private ListCell last;
     private int size;
+    protected Object renderer;
 
     public PointList() {
     }
@@ -20,14 +21,14 @@ public class PointList {
     }
 
     /**
-     * A list that holds the given content as its only element.
+     * An empty list that keeps the given renderer apart from its content.
      */
-    public PointList(Object content) {
-        add(content);
+    public PointList(Object renderer) {
+        this.renderer = renderer;
     }
 
     public Object getContent() {
-        return first();
+        return first == null ? null : first.value;
     }
 
     public void add(Object o) {

@@ -133,7 +133,8 @@ public class ViewServicesTest {
         assertFalse(new GraphFilter(new Graph()).accept(n));
         SelectionEvent e = new SelectionEvent(g, n);
         assertTrue(e.isNode() && e.isLabelNode() && !e.isEdge());
-        NodeView view = new NodeView();
+        NodeView view = new NodeView(new NodeView().createRenderer());
+        assertNull(view.getNode());
         view.add(n);
         assertSame(n, view.getNode());
     }
