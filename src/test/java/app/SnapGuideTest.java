@@ -1,16 +1,22 @@
-package app.table;
+package app;
 
 import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
-import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
 import app.geom.Point;
+import app.table.ConnectorPath;
+import app.table.GridPainter;
+import app.table.Guideline;
+import app.table.LineSnapController;
+import app.table.LineSnapController.Anchor;
+import app.table.OffsetSnapController;
+import app.table.SnapFinder;
 
 public class SnapGuideTest {
 
@@ -43,10 +49,18 @@ public class SnapGuideTest {
         assertEquals(0, rgb(ih, 50, 60));
     }
 
+    /** The path that a fixed snap line gives for the anchors; point and origin cancel out. */
+    private static ConnectorPath fixedSnap(Anchor first, Anchor second, byte orientation, double band) {
+        GridPainter painter = new GridPainter(new Point(5, 5));
+        return new LineSnapController(first, second).createFinder(0, null, true, 1, null, orientation, (byte) 0,
+                new Point(40, 5), 0, 160, band, band + 10).computeSnap(painter, new Point(5, 5));
+    }
+
     @Test
-    public void connectorLineViewReachesTheBoundsCenter() {
-        ConnectorLineView view = new ConnectorLineView((byte) 0, (byte) 1, new Point(10, 50), null, 1);
-        ConnectorPath path = view.createConnector(new Rectangle2D.Double(100, 40, 20, 20));
+    public void fixedSnapLineReachesTheMappedCenter() {
+        SnapFinder finder = new LineSnapController(new Anchor(100, 50, 0), new Anchor(120, 0, 0))
+                .createFinder(0, null, true, 1, null, (byte) 0, (byte) 1, new Point(10, 50));
+        ConnectorPath path = finder.computeSnap(new GridPainter(new Point(0, 0)), new Point(7, 3));
         assertEquals(new Rectangle(-12, 28, 144, 44), path.getBounds());
         BufferedImage img = paint(path);
         assertTrue(rgb(img, -8, 50) != 0 && rgb(img, 128, 50) != 0 && rgb(img, 113, 53) != 0);
@@ -54,20 +68,27 @@ public class SnapGuideTest {
     }
 
     @Test
-    public void portBoundsViewCoversOriginBoundsAndBand() {
-        PortBoundsView view = new PortBoundsView((byte) 0, (byte) 0, new Point(40, 5), 0, 160, null, 1, 0, 10);
-        ConnectorPath path = view.createConnector(new Rectangle2D.Double(100, 20, 50, 10));
-        // span 40..168 along x, band and bounds 0..30 across it, grown by 20
-        assertEquals(new Rectangle(20, -20, 168, 70), path.getBounds());
+    public void fixedSnapBandCoversOriginSpanAndBand() {
+        ConnectorPath path = fixedSnap(new Anchor(100, 20, 0), new Anchor(150, 0, 0), (byte) 0, 0);
+        // span 40..168 along x, band and line 0..20 across it, grown by 20
+        assertEquals(new Rectangle(20, -20, 168, 60), path.getBounds());
         BufferedImage img = paint(path);
-        assertTrue(rgb(img, 100, 0) != 0 && rgb(img, 100, 30) != 0 && rgb(img, 168, 1) != 0);
+        assertTrue(rgb(img, 100, 0) != 0 && rgb(img, 100, 20) != 0 && rgb(img, 168, 1) != 0);
         assertEquals(0, rgb(img, 100, 15));
+        // anchors mapping to 40 and 10, either way round: x 10, width 30 (grown by 20)
+        for (Anchor[] a : new Anchor[][] {{new Anchor(40, 0, 1), new Anchor(10, 0, 0)},
+                {new Anchor(10, 0, 0), new Anchor(40, 0, 1)}}) {
+            Rectangle r = fixedSnap(a[0], a[1], (byte) 1, 20).getBounds();
+            assertEquals(-10, r.x);
+            assertEquals(70, r.width);
+        }
     }
 
     @Test
     public void gridLineRunsTenPastItsSpan() {
-        BufferedImage v = paint(new GridLine((byte) 1, new Point(50, 50), 100, 200));
-        BufferedImage h = paint(new GridLine((byte) 0, new Point(50, 50), 100, 200));
+        GridPainter grid = new GridPainter(new Point(0, 0));
+        BufferedImage v = paint(grid.createGridLine((byte) 1, new Point(50, 50), 100, 200));
+        BufferedImage h = paint(grid.createGridLine((byte) 0, new Point(50, 50), 100, 200));
         assertTrue(rgb(v, 50, 91) != 0 && rgb(v, 50, 209) != 0 && rgb(h, 91, 50) != 0 && rgb(h, 209, 50) != 0);
         assertEquals(0, rgb(v, 50, 85) | rgb(v, 50, 215) | rgb(h, 85, 50) | rgb(h, 215, 50));
     }
@@ -81,28 +102,5 @@ public class SnapGuideTest {
         BufferedImage img = paint(path);
         assertEquals(0xFF0000, rgb(img, 80, 50));
         assertEquals(0, rgb(img, 50, 50));
-    }
-
-    static class Capture extends Guideline implements PortShape {
-        Rectangle2D rect;
-
-        Capture() {
-            super((byte) 0, (byte) 0, new Point(0, 0), null, 1);
-        }
-
-        public ConnectorPath createConnector(Rectangle2D r) {
-            rect = r;
-            return this;
-        }
-    }
-
-    @Test
-    public void fixedLineFinderSpansBothMappedAnchors() {
-        LineSnapController c = new LineSnapController(new LineSnapController.Anchor(30, 7, 1),
-                new LineSnapController.Anchor(10, 0, 0));
-        Capture line = new Capture();
-        SnapFinder finder = c.createFinder(0, null, true, 1, null, line);
-        assertSame(line, finder.computeSnap(new GridPainter(new Point(5, 5)), new Point(15, 8)));
-        assertEquals(new Rectangle2D.Double(10, 10, 30, 0), line.rect);
     }
 }

@@ -26,6 +26,13 @@ public class GridPainter {
     }
 
     /**
+     * A line of the grid through the point over from..to; orientation 1 runs along y.
+     */
+    public Guideline createGridLine(byte orientation, Point point, double from, double to) {
+        return new GridLine(orientation, point, from, to);
+    }
+
+    /**
      * Draws a dashed segment between two guides, restoring the stroke.
      */
     public static void drawSegment(Graphics2D g, double x1, double y1, double x2, double y2) {

@@ -1,5 +1,7 @@
 package app.table;
 
+import app.geom.Point;
+
 /**
  * Creates the snap finders of fixed snap lines that run between two anchors.
  */
@@ -44,10 +46,20 @@ public class LineSnapController {
     }
 
     /**
-     * The snap line must be a guide that builds connector paths (a PortShape).
+     * A fixed snap line drawn from the point toward the snapped rectangle.
      */
     public SnapFinder createFinder(double snapValue, ConnectorPath path, boolean horizontal, double weight, Object source,
-            Guideline snapLine) {
-        return new FixedSnapLineFinder(this, snapValue, path, horizontal, weight, source, snapLine);
+            byte orientation, byte kind, Point point) {
+        return new FixedSnapLineFinder(this, snapValue, path, horizontal, weight, source,
+                new ConnectorLineView(orientation, kind, point, source, 1));
+    }
+
+    /**
+     * A fixed snap line over start..end from its origin, with a band from topY to bottomY across it.
+     */
+    public SnapFinder createFinder(double snapValue, ConnectorPath path, boolean horizontal, double weight, Object source,
+            byte orientation, byte kind, Point origin, double start, double end, double topY, double bottomY) {
+        return new FixedSnapLineFinder(this, snapValue, path, horizontal, weight, source,
+                new PortBoundsView(orientation, kind, origin, start, end, source, 1, topY, bottomY));
     }
 }
