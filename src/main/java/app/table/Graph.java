@@ -25,9 +25,10 @@ public class Graph extends LayoutGraph {
     }
 
     /**
-     * The graph's hierarchy, made on first use.
+     * The hierarchy registered for the graph, made on first use if it has none.
      */
     public Hierarchy getHierarchy() {
+        hierarchy = Hierarchy.forGraph(this);
         if (hierarchy == null) {
             hierarchy = new Hierarchy(this);
         }

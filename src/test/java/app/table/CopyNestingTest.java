@@ -23,7 +23,7 @@ public class CopyNestingTest {
         Node folder = g.createNode(), inner = g.createNode(), deep = g.createNode();
         Node other = g.createNode();
         g.getSettings(group).setLocation(40, 50);
-        Hierarchy h = g.getHierarchy();
+        Hierarchy h = new Hierarchy(g);
         h.convertToGroup(group);
         h.setParent(child, group);
         h.convertToGroup(folder);
