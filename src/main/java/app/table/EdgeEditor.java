@@ -24,6 +24,14 @@ public class EdgeEditor {
         return withState(new ReplaceAction(this, record), state);
     }
 
+    /**
+     * Copies the source record's line type, colour, arrows and smoothing onto the target as a step
+     * of the history; undoing it hides the target.
+     */
+    public void copySettings(UndoHistory history, DragRecord target, DragRecord source) {
+        history.perform(new SettingsApplier(target, source));
+    }
+
     private static RecordAction withState(RecordAction action, Object state) {
         action.state = state;
         return action;

@@ -37,6 +37,7 @@ public class UndoHistory {
     public void redo() {
         if (done < steps.size()) {
             steps.get(done++).apply();
+            refresh(this);
         }
     }
 

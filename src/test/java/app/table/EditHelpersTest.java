@@ -32,7 +32,8 @@ public class EditHelpersTest {
         source.setSmoothing(Boolean.TRUE);
         UndoHistory history = new UndoHistory();
         Action redo = history.getRedoAction();
-        history.perform(new SettingsApplier(target, source));
+        new EdgeEditor(new Graph()).copySettings(history, target, source);
+        assertSame(Color.RED, target.getLineColor());
         assertFalse(redo.isEnabled());
         history.undo();
         assertFalse(target.isVisible());
@@ -42,6 +43,9 @@ public class EditHelpersTest {
         assertEquals(Arrays.asList("dashed", Color.RED, "diamond", "standard", Boolean.TRUE),
                 Arrays.asList(target.getLineType(), target.getLineColor(), target.getSourceArrow(),
                         target.getTargetArrow(), target.getSmoothing()));
+        assertFalse(redo.isEnabled());
+        history.undo();
+        history.redo();
         assertFalse(redo.isEnabled());
     }
 
