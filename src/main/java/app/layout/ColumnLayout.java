@@ -664,12 +664,14 @@ public class ColumnLayout extends LayoutBase
 	private void computeOffsets(Column[] cols)
 		{
 		int size = 0;
+		Column last = cols[0];
 		for (int i = 1; i < cols.length; i++)
 			{
-			Column rcol = cols[i - 1];
+			Column rcol = last;
 			Column col = cols[i];
 			col.index = i;
-			// Columns whose bounds were never extended keep their offsets.
+			// Columns whose bounds were never extended keep their offsets, and the next column
+			// stacks below the last column that has bounds.
 			if (!(col.bounds.width < 0))
 				{
 				// Aligns the column's left edge with the shifted left edge of the previous column
@@ -687,6 +689,7 @@ public class ColumnLayout extends LayoutBase
 						col.bounds.y + margin;
 				col.dx = offx;
 				col.dy = offy;
+				last = col;
 				}
 			}
 
@@ -967,10 +970,8 @@ public class ColumnLayout extends LayoutBase
 					0.0;
 				// The usable width shrinks by the lanes on both sides but never drops below 100.
 				double cx = Math.max(cwidth - lasty - my, 100.0);
-				// Cuts the column at its width, or after the last event if that lies further. The
-				// new column then reaches past the event's end, so a gap is cut once and leaves no
-				// empty column. The closed column keeps the old row list as its crossings, and
-				// later changes go to the new list.
+				// Cuts as many columns as fit before the event. The closed column keeps the old
+				// row list as its crossings, and later changes go to the new list.
 				while (il.position >= lastx + cx)
 					{
 					PointList row2 = row;
@@ -979,7 +980,7 @@ public class ColumnLayout extends LayoutBase
 					lasty = my;
 					lastx = prevx;
 					cx = Math.max(Math.max(cwidth - lasty - my, 100.0),
-						il.end() - lastx + 1.0);
+						lastx - il.end() + 1.0);
 					tempCol.crossings = row2;
 					tempCol.x = prevx;
 					tempCol = newColumn(tempCol, cols, row, prevx);

@@ -167,6 +167,25 @@ public class ColumnLayoutTest {
         assertTrue(max[0] - min[0] > 200);
         // node 9 starts inside column 1 but reaches past its width: it starts a column of its own
         assertNotEquals(col[8], col[9]);
+
+        // a gap of 1030 with the edge 2 -> 3 across it: cut into columns of 250, not kept whole
+        g = new Graph();
+        for (int i = 0; i < 6; i++) {
+            Node n = g.createNode();
+            g.getSettings(n).setWidth(40);
+            g.getNodeInfo(n).setLocation(70 * i + (i > 2 ? 1000 : 0), 0);
+            if (i > 0) {
+                g.createEdge(g.getNode(i - 1), n);
+            }
+        }
+        layout.setMaxWidth(250);
+        layout.doLayout(g);
+        assertNoOverlap(g);
+        assertTrue(g.getBoundingBox().width <= 260 && info(g, 3).getY() >= 30);
+        // the edge leaves right of node 2 and comes into node 3 from the left
+        PointList path = g.getPoints(g.getEdge(2));
+        assertTrue(((Point) path.first()).x > info(g, 2).getX() + 40);
+        assertTrue(((Point) path.lastCell().value()).x < info(g, 3).getX());
     }
 
     @Test
