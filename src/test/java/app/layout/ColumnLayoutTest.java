@@ -196,7 +196,8 @@ public class ColumnLayoutTest {
         }
         // back from node 8 to node 1, bent above the row
         Edge back = g.createEdge(g.getNode(8), g.getNode(1));
-        PointList bends = new PointList(new Point(495, -30));
+        PointList bends = new PointList();
+        bends.add(new Point(495, -30));
         bends.add(new Point(75, -30));
         g.setPoints(back, bends);
         new ColumnLayout().doLayout(g);
