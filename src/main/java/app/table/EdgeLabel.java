@@ -8,12 +8,20 @@ import app.graph.Edge;
  */
 public class EdgeLabel extends LabelModel {
     private final Connector connector;
-    private final MatchEngine model = new MatchEngine(false);
+    private final MatchEngine model;
     private final DragRecord record = new DragRecord();
     private Object parameter;
 
     public EdgeLabel(Connector connector) {
+        this(connector, new MatchEngine(false));
+    }
+
+    /**
+     * A label placed by the given model; its tracker (model.createTracker()) drags it.
+     */
+    public EdgeLabel(Connector connector, MatchEngine model) {
         this.connector = connector;
+        this.model = model;
     }
 
     public Object getParameter() { return parameter; }

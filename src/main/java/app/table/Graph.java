@@ -64,7 +64,8 @@ public class Graph extends LayoutGraph {
 
     public RoadSegment getSegment(EdgeRecord e) {
         app.graph.Edge edge = (app.graph.Edge) e;
-        return new RoadSegment(edge.isSelfLoop() ? 1 : 0, getPath(e), getSettings(edge.source()), getSettings(edge.target()));
+        // type 0 for every edge, self-loops too: each label snaps to its nearest candidate
+        return new RoadSegment(0, getPath(e), getSettings(edge.source()), getSettings(edge.target()));
     }
 
     public URL getBaseUrl() {

@@ -87,11 +87,16 @@ public class MatchEngine {
     }
 
     /**
-     * The box of rect's size at c, on the line between the end nodes' centres when c has no segment.
+     * The box at c whose outline has rect's size, on the line between the end nodes' centres when
+     * c has no segment.
      */
     public app.geom.Box project(Object rect, app.table.RoadSegment segment, app.table.LayoutSettings source, app.table.LayoutSettings target, app.table.Candidate c) {
         Rectangle2D r = (Rectangle2D) rect;
-        return place(r.getWidth(), r.getHeight(), c, centre(source), centre(target));
+        // rect is the axis-parallel outline of a box turned as c: take back the box's own size
+        double cos = Math.abs(Math.cos(c.getAngle())), sin = Math.abs(Math.sin(c.getAngle()));
+        double sum = (r.getWidth() + r.getHeight()) / (cos + sin);
+        double diff = Math.abs(cos - sin) < 1e-9 ? 0 : (r.getWidth() - r.getHeight()) / (cos - sin);
+        return place((sum + diff) / 2, (sum - diff) / 2, c, centre(source), centre(target));
     }
 
     /**
@@ -105,7 +110,7 @@ public class MatchEngine {
         ListCell c = findCandidates(q, segment, source, target).firstCell();
         for (; c != null; c = c.next()) {
             MatchCandidate m = (MatchCandidate) c.value();
-            double d = Point.distance(m.getBox().getLocation(), box.getLocation());
+            double d = Point.distance(m.getBox().getCenter(), box.getCenter());
             if (d < min) {
                 min = d;
                 best = m.getValue();

@@ -5,8 +5,8 @@ import app.geom.Point;
 import app.graph.PointList;
 
 /**
- * An edge's geometry: its path (source point, bends, target point), its type (1 for a self-loop,
- * 0 otherwise) and the settings of its end nodes.
+ * An edge's geometry: its path (source point, bends, target point), its type and the settings of
+ * its end nodes.
  */
 public class RoadSegment {
     private final int type;

@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
+import app.geom.Point;
+import app.graph.Edge;
 import app.graph.Node;
+import app.graph.PointList;
 
 /**
  * J15: an edge label dragged over the candidates of its model. The edge runs from (15, 15) to
@@ -23,12 +26,17 @@ public class TrackDragTest {
         Node a = g.createNode();
         Node b = g.createNode();
         g.getSettings(b).setLocation(200, 0);
-        label = new EdgeLabel(new Connector(g, g.createEdge(a, b)));
+        start(new EdgeLabel(new Connector(g, g.createEdge(a, b))), new MatchEngine(false), 115, 27);
+    }
+
+    /** Places l at the candidate nearest to (x, y) and starts dragging it with m's tracker. */
+    private void start(EdgeLabel l, MatchEngine m, double x, double y) {
+        label = l;
         label.setSize(40, 20);
-        label.setCandidate((Candidate) label.findModelParameter(115, 27));
+        label.setCandidate((Candidate) label.findModelParameter(x, y));
         session = new Session(new ViewCanvas());
         options = new Options(session, true);
-        tracker = (LocationTracker) new MatchEngine(false).createTracker();
+        tracker = (LocationTracker) m.createTracker();
         tracker.start(event(0, 0, true));
     }
 
@@ -71,5 +79,37 @@ public class TrackDragTest {
         tracker.reset();
         assertNull(LocationTracker.getSession(tracker));
         assertNull(LocationTracker.getMapEngine(tracker));
+    }
+
+    /** A self-loop's label, at (45, 27) below it, snaps to the candidate above its top side. */
+    @Test
+    public void selfLoopLabelSnapsLikeAnyOther() {
+        Graph g = new Graph();
+        Node a = g.createNode();
+        Edge e = g.createEdge(a, a);
+        PointList bends = new PointList();
+        bends.add(new Point(15, -45));
+        bends.add(new Point(75, -45));
+        bends.add(new Point(75, 15));
+        g.setPoints(e, bends);
+        start(new EdgeLabel(new Connector(g, e)), new MatchEngine(false), 45, 27);
+        tracker.update(event(22, -91, true));
+        assertCentre(45, -57);
+        tracker.update(event(22, -91, false));
+        assertCentre(45, -57);
+    }
+
+    /** A turning model turns the label on the edge down from (15, 15) to (15, 215) by a quarter. */
+    @Test
+    public void turningModelTurnsTheLabelItPlaces() {
+        Graph g = new Graph();
+        Node b = g.createNode();
+        g.getSettings(b).setLocation(0, 200);
+        MatchEngine m = new MatchEngine(true);
+        start(new EdgeLabel(new Connector(g, g.createEdge(g.createNode(), b)), m), m, 5, 115);
+        assertCentre(3, 115);
+        tracker.update(event(36, -27, true));
+        assertCentre(27, 65);
+        assertEquals(Math.PI / 2, label.getBox().getAngle(), 1e-9);
     }
 }
