@@ -63,5 +63,8 @@ public class EdgeLabel extends LabelModel {
         return model.findNearest(b, s, s.getSourceSettings(), s.getTargetSettings());
     }
 
-    public void setModelParameter(Object p) { parameter = p; }
+    /**
+     * Takes p, a Candidate, as the parameter and moves the label's box there, as setCandidate does.
+     */
+    public void setModelParameter(Object p) { setCandidate((Candidate) p); }
 }

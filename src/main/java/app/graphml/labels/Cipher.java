@@ -45,12 +45,12 @@ public class Cipher {
     }
 
     /**
-     * Numbers are written as numbers, anything else as its string.
+     * Numbers are written as numbers, null as nothing, anything else as its string.
      */
     public void writeValue(String key, Object value) throws IOException {
         if (value instanceof Number) {
             writeLine(key, value.toString());
-        } else {
+        } else if (value != null) {
             writeString(key, String.valueOf(value));
         }
     }

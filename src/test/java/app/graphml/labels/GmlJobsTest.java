@@ -122,6 +122,9 @@ public class GmlJobsTest {
             assertEquals(head + p[2], written);
             assertEquals(written, roundTrip(written, n));
         }
+        label.setModel((byte) 1);
+        label.setPosition((byte) 0); // a position without a name writes no anchor
+        assertEquals(head, gml(new GmlPortLabelWriter(), label));
 
         // a plain label writes text, fontSize and fontName; user data that cannot be rebuilt is left out
         LabelModel plain = new LabelModel();
@@ -132,7 +135,7 @@ public class GmlJobsTest {
     }
 
     @Test
-    public void edgeLabelGetsModelPositionAndIconFromTheBaseUrl() throws Exception {
+    public void edgeLabelGetsModelPositionIconAndPlace() throws Exception {
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB), "png", folder.newFile("i.png"));
         graph.setBaseUrl(folder.getRoot().toURI().toURL());
         Edge e = graph.createEdge(graph.createNode(), graph.createNode());
@@ -146,6 +149,16 @@ public class GmlJobsTest {
         parser.applyLabelProperties(label);
         assertEquals("2 10 3", field("model", label) + " " + field("position", label) + " "
                 + label.icon.getIconWidth());
+
+        // x and y place the label at the nearest candidate: edge (15, 15)-(215, 15), label 40 x 20
+        graph.getSettings(e.target()).setLocation(200, 0);
+        label.setSize(40, 20);
+        attrs.clear();
+        attrs.put("x", 160);
+        attrs.put("y", 30);
+        parser.setAttributes(attrs);
+        parser.applyLabelProperties(label);
+        assertEquals("165.0 27.0", label.getBox().getCenterX() + " " + label.getBox().getCenterY());
     }
 
     private static Object field(String name, Label label) throws ReflectiveOperationException {
