@@ -3,6 +3,7 @@ package app;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.StringReader;
@@ -19,7 +20,6 @@ import app.layout.ColumnLayout;
 import app.table.GenericNodeRealizer;
 import app.table.Graph;
 import app.table.HtmlLabelConfiguration;
-import app.table.LabelModel;
 import app.table.NodeLabel;
 
 /**
@@ -59,12 +59,12 @@ public class Example {
         NodeLabel copy = new NodeLabel(new GenericNodeRealizer(graph, graph.getNode(1)));
         parser.applyLabelProperties(copy);
 
-        HtmlLabelConfiguration configuration = new HtmlLabelConfiguration();
-        copy.setConfigurable(configuration);
-        configuration.computeLayout(copy, LabelModel.fontContext());
-        BufferedImage image = new BufferedImage((int) copy.width + 20, (int) copy.height + 20, BufferedImage.TYPE_INT_ARGB);
+        copy.setConfigurable(new HtmlLabelConfiguration());
+        Rectangle2D.Double bounds = new Rectangle2D.Double(0, 0, -1, -1);
+        copy.unionBounds(bounds);
+        BufferedImage image = new BufferedImage((int) bounds.width + 20, (int) bounds.height + 20, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
-        copy.paintContent(g, 10, 10, copy.width, copy.height);
+        copy.paintContent(g, 10, 10, bounds.width, bounds.height);
         g.dispose();
         File file = new File(args.length > 0 ? args[0] : "example.png");
         ImageIO.write(image, "png", file);

@@ -64,9 +64,11 @@ public class Label {
     }
 
     /**
-     * Fills and outlines the area, then paints the content, both through the label's configuration.
+     * Lays the label out first, then fills and outlines the area and paints the content, all
+     * through the label's configuration.
      */
     public void paintContent(Graphics2D g, double x, double y, double width, double height) {
+        layout();
         configurable.paintFilled(this, g, x, y, width, height);
         configurable.paint(this, g, x, y, width, height);
     }
@@ -82,6 +84,15 @@ public class Label {
     public void setText(String s) {
         text = s;
         invalidate();
+    }
+
+    /**
+     * Lays the label out through its configuration unless it has a layout.
+     */
+    void layout() {
+        if (!hasLayout) {
+            configurable.computeLayout((LabelModel) this, LabelModel.fontContext());
+        }
     }
 
     /**
@@ -190,6 +201,7 @@ public class Label {
 
     public void setAutoSizePolicy(byte policy) {
         autoSizePolicy = policy;
+        invalidate();
     }
 
     public void setInsets(Insets insets) {

@@ -36,6 +36,35 @@ public class LabelModel extends Label {
         return getLabelBounds();
     }
 
+    /**
+     * The text's box, through the label's configuration, after the label is laid out.
+     */
+    public Box getTextBounds() {
+        layout();
+        return configurable.layoutFor(this);
+    }
+
+    /**
+     * The icon's box, through the label's configuration, after the label is laid out.
+     */
+    public Box getIconBounds() {
+        layout();
+        return configurable.layoutBack(this);
+    }
+
+    /**
+     * Grows boundary to also cover the laid out label's frame.
+     */
+    public void unionBounds(Rectangle2D boundary) {
+        layout();
+        configurable.unionBounds(this, boundary);
+    }
+
+    public boolean containsPoint(double x, double y) {
+        layout();
+        return configurable.containsPoint(this, x, y);
+    }
+
     public byte getSizePolicy() {
         return autoSizePolicy;
     }

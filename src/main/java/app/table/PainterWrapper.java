@@ -1,6 +1,8 @@
 package app.table;
 
 import java.awt.Graphics2D;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.Rectangle2D;
 
 import app.geom.Box;
 
@@ -38,5 +40,20 @@ class PainterWrapper extends BasePainter
 	public void paint(Label label, Graphics2D g, double x, double y, double width, double height)
 	{
 		painter.paint(label, g, x, y, width, height);
+	}
+
+	public void computeLayout(LabelModel label, FontRenderContext ctx)
+	{
+		painter.computeLayout(label, ctx);
+	}
+
+	public void unionBounds(LabelModel label, Rectangle2D boundary)
+	{
+		painter.unionBounds(label, boundary);
+	}
+
+	public boolean containsPoint(LabelModel label, double x, double y)
+	{
+		return painter.containsPoint(label, x, y);
 	}
 }

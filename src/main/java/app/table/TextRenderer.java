@@ -260,8 +260,8 @@ final class TextRenderer extends BasePainter {
             LineBreakMeasurer lineMeasurer = new LineBreakMeasurer(paragraph, fontRenderContext);
 
             float wrappingWidth = (float) wd;
-            // LineMetrics height, rounded, minus 3. For example, 16.4 rounds to 16 and gives 13.
-            int top_bottom_space = (int) Math.rint(labelModel.font.getLineMetrics(labelModel.text, fontRenderContext).getHeight()) - 3;
+            // One font line height minus one pixel, as in drawWrapped.
+            int top_bottom_space = RenderScratch.get().htmlLabel.getFontMetrics(labelModel.font).getHeight() - 1;
             boolean right_align = labelModel.alignment == 2;
             boolean center_align = labelModel.alignment == 1;
 
@@ -281,9 +281,9 @@ final class TextRenderer extends BasePainter {
                 }
             }
             while (lineMeasurer.getPosition() < labelModel.text.length()) {
-                // The same last-line test as in drawWrapped, using box-local coordinates, so hd is
-                // compared directly with pen_y.
-                if (hd < pen_y + 2 * top_bottom_space) {
+                // The same last-line test as in drawWrapped: pen_y starts at the top inset here, so
+                // the inset is taken off to compare it with the text area's height hd.
+                if (hd < pen_y - inset.top + 2 * top_bottom_space) {
                     // no room for another line: the text ends with an ellipsis
                     TextLayout tl_dots = new TextLayout("\u2026", map, fontRenderContext);
                     float dots_wd = tl_dots.getAdvance();
@@ -584,7 +584,7 @@ final class TextRenderer extends BasePainter {
                     } else {
                         // Reached once all text is consumed. For example, top inset 2, three lines
                         // of 15 and bottom inset 2 give 2 + 45 + 2 + 2 = 51.
-                        labelModel.setSize(wd, pen_y + 2.0F + ins.bottom);
+                        labelModel.setSize(wrappingWidth, pen_y + 2.0F + ins.bottom);
                     }
                     if (flag) {
                         break;
@@ -631,5 +631,23 @@ final class TextRenderer extends BasePainter {
 
     public void paint(Label label, Graphics2D g, double x, double y, double width, double height) {
         drawWrapped((LabelModel) label, g, x, y, width, height);
+    }
+
+    /**
+     * Lays the label out by applying its size policy.
+     */
+    public void computeLayout(LabelModel label, FontRenderContext ctx) {
+        autoSize(label, ctx, label.autoSizePolicy);
+    }
+
+    /**
+     * The label's frame and hit test do not depend on how its text is wrapped.
+     */
+    public void unionBounds(LabelModel label, Rectangle2D boundary) {
+        LabelRenderer.INSTANCE.unionBounds(label, boundary);
+    }
+
+    public boolean containsPoint(LabelModel label, double x, double y) {
+        return LabelRenderer.INSTANCE.containsPoint(label, x, y);
     }
 }
