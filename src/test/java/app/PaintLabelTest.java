@@ -1,4 +1,4 @@
-package app.table;
+package app;
 
 import static org.junit.Assert.*;
 
@@ -9,8 +9,8 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.Stroke;
-import java.awt.font.FontRenderContext;
 import java.awt.font.TextLayout;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.List;
 
@@ -19,15 +19,30 @@ import javax.swing.ImageIcon;
 import org.junit.Test;
 
 import app.geom.Box;
+import app.graph.Node;
+import app.table.BasePainter;
+import app.table.Configurable;
+import app.table.GenericNodeRealizer;
+import app.table.Graph;
+import app.table.HtmlLabelConfiguration;
+import app.table.LabelModel;
+import app.table.NodeLabel;
+import app.table.PaintedShape;
+import app.table.TextLine;
 
+/**
+ * Labels painted, laid out and measured as a caller outside app.table reaches them (jobs J7-J9),
+ * and a painted shape.
+ */
 public class PaintLabelTest {
-    static final FontRenderContext FRC = LabelModel.fontContext();
     BufferedImage im = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
 
     Graphics2D graphics() {
         Graphics2D g = im.createGraphics();
         g.setColor(Color.white);
         g.fillRect(0, 0, 200, 100);
+        // text is laid out with fractional metrics (LabelModel.fontContext())
+        g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
         return g;
     }
 
@@ -48,13 +63,20 @@ public class PaintLabelTest {
         return r;
     }
 
+    static NodeLabel nodeLabel(double nodeWidth) {
+        Graph graph = new Graph();
+        Node n = graph.createNode();
+        graph.getSettings(n).setWidth(nodeWidth);
+        return new NodeLabel(new GenericNodeRealizer(graph, n));
+    }
+
     @Test
     public void paintFilledUsesLabelColoursAndFramesSelection() {
         LabelModel l = new LabelModel();
         l.setFillColor(Color.red);
         l.setLineColor(Color.blue);
         l.setBox(new Box(20, 60, 40, 20));
-        BasePainter p = (BasePainter) BasePainter.decorate(LabelRenderer.INSTANCE);
+        BasePainter p = (BasePainter) BasePainter.decorate(new HtmlLabelConfiguration());
         l.setConfigurable(p);
         Graphics2D g = graphics();
         l.setVisible(false);
@@ -79,36 +101,39 @@ public class PaintLabelTest {
     @Test
     public void decorateMirrorsBoxesPointingDown() {
         LabelModel l = new LabelModel();
-        l.setText("ab");
         l.setFillColor(Color.red);
         l.setBox(new Box(100, 20, 0, 0, 0, 1));
         l.setAutoSizePolicy((byte) 4);
         l.setSize(40, 20);
-        LabelRenderer.INSTANCE.computeLayout(l, FRC);
+        // new text drops the layout; size policy 4 keeps the label's size when it is laid out again
+        l.setText("ab");
+        Configurable inner = new HtmlLabelConfiguration();
+        l.setConfigurable(inner);
+        Box in = l.getTextBounds();
         assertEquals(40, l.width, 0);
-        BasePainter p = (BasePainter) BasePainter.decorate(LabelRenderer.INSTANCE);
-        Box in = LabelRenderer.INSTANCE.layoutFor(l), out = p.layoutFor(l);
+        BasePainter p = (BasePainter) BasePainter.decorate(inner);
+        l.setConfigurable(p);
+        Box out = l.getTextBounds();
         assertEquals(40 - in.getAnchorX(), out.getAnchorX(), 1e-9);
         assertEquals(-20 - in.getAnchorY(), out.getAnchorY(), 1e-9);
         assertEquals(1, out.getUpY(), 0);
-        assertEquals(40, p.layoutBack(l).getAnchorX(), 0);
+        assertEquals(40, l.getIconBounds().getAnchorX(), 0);
         l.setBox(new Box(100, 20, 40, 20));
-        assertEquals(in.getAnchorX(), p.layoutFor(l).getAnchorX(), 0);
+        assertEquals(in.getAnchorX(), l.getTextBounds().getAnchorX(), 0);
 
         // a half turn: the box spans x 60..100, y 20..40
         l.setBox(new Box(100, 20, 40, 20, 0, 1));
-        l.setConfigurable(p);
         p.paintRotated(l, graphics());
         assertEquals(0xff0000, rgb(62, 22));
         assertEquals(0xffffff, rgb(58, 22));
     }
 
     @Test
-    public void computeLayoutStacksLinesAndPaintsInTheBox() {
-        LabelModel l = new LabelModel();
+    public void labelLaysItselfOutWhenPaintedAndMeasured() {
+        NodeLabel l = nodeLabel(30);
         l.setText("a\n\nb");
         l.setInsets(new Insets(1, 2, 3, 4));
-        LabelRenderer.INSTANCE.computeLayout(l, FRC);
+        l.paintContent(graphics(), 10, 10, 120, 60);
         List<TextLine> lines = (List<TextLine>) l.lineCache;
         assertEquals(3, lines.size());
         assertEquals(" ", lines.get(1).text);
@@ -119,14 +144,19 @@ public class PaintLabelTest {
         }
         assertEquals(w + 6, l.width, 1e-9);
         assertEquals(h + 4, l.height, 1e-9);
-        Box b = LabelRenderer.INSTANCE.getTextBounds(l);
+        Rectangle r = ink(0, 199);
+        assertTrue(new Rectangle(10, 10, 120, 60).contains(r));
+        assertTrue(r.height > 2 * h / 3);
+        Box b = l.getTextBounds();
         assertEquals(2, b.getAnchorX(), 1e-9);
         assertEquals(-3, b.getAnchorY(), 1e-9);
 
-        l.paintContent(graphics(), 10, 10, l.width, l.height);
-        Rectangle r = ink(0, 199);
-        assertTrue(new Rectangle(10, 10, (int) l.width + 1, (int) l.height + 1).contains(r));
-        assertTrue(r.height > 2 * h / 3);
+        // the box's anchor (0, 0) is its lower left corner
+        assertTrue(l.containsPoint(1, -1));
+        assertFalse(l.containsPoint(1, 1));
+        Rectangle2D u = new Rectangle2D.Double(-10, 0, 5, 5);
+        l.unionBounds(u);
+        assertEquals(new Rectangle2D.Double(-10, -l.height, l.width + 10, l.height + 5), u);
     }
 
     @Test
@@ -139,42 +169,54 @@ public class PaintLabelTest {
         ig.fillRect(0, 0, 16, 16);
         l.setIcon(new ImageIcon(icon));
         l.setHorizontalTextPosition((byte) 8);
-        LabelRenderer.INSTANCE.computeLayout(l, FRC);
+        double x = l.getIconBounds().getAnchorX();
         TextLine t = (TextLine) l.lineCache;
         assertEquals(t.width + 16 + 4 + 4, l.width, 1e-9);
         assertEquals(Math.max(16, t.ascent + t.descent) + 4, l.height, 1e-9);
-        double x = 2 + t.width + 4;
-        assertEquals(x, LabelRenderer.INSTANCE.getIconBounds(l).getAnchorX(), 1e-9);
+        assertEquals(2 + t.width + 4, x, 1e-9);
         l.paintContent(graphics(), 0, 0, l.width, l.height);
         assertEquals(0xff0000, rgb((int) x + 8, 10));
         assertTrue(ink(0, (int) x - 1) != null);
     }
 
     @Test
-    public void wrappingEndsWithEllipsisAndAutoSizesToOneLine() {
-        LabelModel l = new LabelModel();
+    public void wrappingMeasuresWhatItPaintsAndAutoSizes() {
+        NodeLabel l = nodeLabel(112);
         l.setConfiguration("wrapping");
-        l.setText("HHHH HHHH HHHH HHHH HHHH");
+        l.setText("alpha beta gamma delta epsilon zeta eta theta");
         l.setFontSize(20);
-        l.setSize(150, 30);
-        Graphics2D g = graphics();
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
-        l.paintContent(g, 0, 0, 150, 30);
-        Rectangle r = ink(0, 199);
-        int right = r.x + r.width - 1;
-        // the last columns hold only the low dots of the ellipsis
-        assertTrue(ink(right - 1, right).y > r.y + r.height / 2);
-        Box b = TextRenderer.INSTANCE.getTextBounds(l);
-        double top = b.getAnchorY() + 30 - b.getHeight();
-        assertTrue(b.getAnchorX() - 1 <= r.x && r.x + r.width <= b.getAnchorX() + b.getWidth() + 1);
-        assertTrue(top - 1 <= r.y && r.y + r.height <= top + b.getHeight() + 1);
+        // one line, then two below a wide top inset, each time the last ends with an ellipsis
+        for (int[] c : new int[][] {{2, 48}, {20, 86}}) {
+            l.setInsets(new Insets(c[0], 2, 2, 2));
+            l.setSize(150, c[1]);
+            l.paintContent(graphics(), 0, 0, 150, c[1]);
+            Rectangle r = ink(0, 199);
+            int right = r.x + r.width - 1;
+            // the single line's last columns hold only the low dots of the ellipsis
+            assertTrue(c[0] > 2 || ink(right - 1, right).y > r.y + r.height / 2);
+            Box b = l.getTextBounds();
+            double top = b.getAnchorY() + c[1] - b.getHeight();
+            assertTrue(b.getAnchorX() - 1 <= r.x && r.x + r.width <= b.getAnchorX() + b.getWidth() + 1);
+            assertTrue(top - 1 <= r.y && r.y + r.height <= top + b.getHeight() + 1);
+            assertTrue(b.getHeight() < r.height + 10);
+        }
 
-        TextRenderer.INSTANCE.autoSize(l, FRC, (byte) 0);
-        TextLayout tl = new TextLayout(l.text, l.font, FRC);
+        l.setInsets(null);
+        TextLayout tl = new TextLayout(l.text, l.font, LabelModel.fontContext());
+        l.setAutoSizePolicy((byte) 0);
+        assertEquals(tl.getAdvance(), l.getTextBounds().getWidth(), 0.5);
         assertEquals(tl.getAdvance() + 7, l.width, 1e-4);
         assertEquals(tl.getAscent() + tl.getDescent() + tl.getLeading() + 7, l.height, 1e-4);
-        assertEquals(tl.getAdvance(), TextRenderer.INSTANCE.getTextBounds(l).getWidth(), 0.5);
+
+        // wrapped to the node's width, the label shows all its text at its new size
+        l.setAutoSizePolicy((byte) 1);
+        l.setText("alpha beta gamma delta");
+        l.getTextBounds();
+        assertEquals(112, l.width, 0);
+        l.paintContent(graphics(), 0, 0, l.width, l.height);
+        int[] shown = im.getRGB(0, 0, 200, 100, null, 0, 200);
+        l.paintContent(graphics(), 0, 0, l.width, 100);
+        assertArrayEquals(im.getRGB(0, 0, 200, 100, null, 0, 200), shown);
     }
 
     @Test
