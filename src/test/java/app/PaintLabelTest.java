@@ -75,7 +75,9 @@ public class PaintLabelTest {
         LabelModel l = new LabelModel();
         l.setFillColor(Color.red);
         l.setLineColor(Color.blue);
-        l.setBox(new Box(20, 60, 40, 20));
+        l.setBox(new Box(20, 60, 0, 0));
+        l.setAutoSizePolicy((byte) 4);
+        l.setSize(40, 20);
         BasePainter p = (BasePainter) BasePainter.decorate(new HtmlLabelConfiguration());
         l.setConfigurable(p);
         Graphics2D g = graphics();
@@ -157,6 +159,37 @@ public class PaintLabelTest {
         Rectangle2D u = new Rectangle2D.Double(-10, 0, 5, 5);
         l.unionBounds(u);
         assertEquals(new Rectangle2D.Double(-10, -l.height, l.width + 10, l.height + 5), u);
+    }
+
+    @Test
+    public void labelSizedByHandGetsItsLinesWhateverTheOrder() {
+        // policy 4 keeps the size given, policy 0 sizes the label to its text
+        for (byte policy : new byte[] {4, 0}) {
+            NodeLabel l = nodeLabel(30);
+            l.setText("hello");
+            l.setAutoSizePolicy(policy);
+            l.setSize(80, 30);
+            l.paintContent(graphics(), 10, 10, 80, 30);
+            Rectangle r = ink(0, 199);
+            assertTrue(r != null && new Rectangle(10, 10, 80, 30).contains(r));
+            assertTrue(l.getTextBounds().getWidth() > 0);
+            assertEquals(policy == 4, l.width == 80);
+        }
+    }
+
+    @Test
+    public void firstRotatedPaintLandsWhereLaterOnesDo() {
+        NodeLabel l = nodeLabel(30);
+        HtmlLabelConfiguration conf = new HtmlLabelConfiguration();
+        l.setConfigurable(conf);
+        l.setText("hello");
+        l.setBox(new Box(50, 80, 0, 0));
+        conf.paintRotated(l, graphics());
+        Rectangle first = ink(0, 199);
+        conf.paintRotated(l, graphics());
+        assertEquals(ink(0, 199), first);
+        Box b = l.getBox();
+        assertTrue(new Rectangle(50, (int) (80 - b.getHeight()), (int) b.getWidth() + 1, (int) b.getHeight() + 1).contains(first));
     }
 
     @Test

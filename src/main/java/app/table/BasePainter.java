@@ -44,6 +44,8 @@ public abstract class BasePainter implements Configurable
 		boolean opaque = LayoutSettings.opaque;
 		if(!label.visible)
 			return;
+		// a label not laid out yet gets its size before its box is read
+		label.layout();
 		Box box = label.getBox();
 		// an up vector of (0, -1) means the box is not rotated
 		if(box.getUpY() == -1)

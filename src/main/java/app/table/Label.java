@@ -87,10 +87,11 @@ public class Label {
     }
 
     /**
-     * Lays the label out through its configuration unless it has a layout.
+     * Lays the label out through its configuration unless it has a layout: a size and, where the
+     * configuration keeps them, its lines. A label sized by hand gets its lines in that size.
      */
     void layout() {
-        if (!hasLayout) {
+        if (!hasLayout || lineCache == null) {
             configurable.computeLayout((LabelModel) this, LabelModel.fontContext());
         }
     }

@@ -634,10 +634,13 @@ final class TextRenderer extends BasePainter {
     }
 
     /**
-     * Lays the label out by applying its size policy.
+     * Lays the label out by applying its size policy; a label that has a size, set by hand or by
+     * an earlier layout, keeps it and wraps its text in it.
      */
     public void computeLayout(LabelModel label, FontRenderContext ctx) {
-        autoSize(label, ctx, label.autoSizePolicy);
+        if (!label.hasLayout) {
+            autoSize(label, ctx, label.autoSizePolicy);
+        }
     }
 
     /**
