@@ -88,7 +88,7 @@ public class Label {
 
     /**
      * Lays the label out through its configuration unless it has a layout: a size and, where the
-     * configuration keeps them, its lines. A label sized by hand gets its lines in that size.
+     * configuration keeps them, its lines, so a label sized by hand gets its lines too.
      */
     void layout() {
         if (!hasLayout || lineCache == null) {
