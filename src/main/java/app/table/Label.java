@@ -47,6 +47,7 @@ public class Label {
     public double contentWidth;
     public double contentHeight;
     public boolean hasLayout;
+    boolean laidOut;
     public Object lineCache;
     Object userData;
     String configuration;
@@ -87,12 +88,13 @@ public class Label {
     }
 
     /**
-     * Lays the label out through its configuration unless it has a layout: a size and, where the
-     * configuration keeps them, its lines, so a label sized by hand gets its lines too.
+     * Lays the label out through its configuration once after each change; hasLayout says only
+     * that the label has a size, so a label sized by hand is laid out too.
      */
     void layout() {
-        if (!hasLayout || lineCache == null) {
+        if (!laidOut) {
             configurable.computeLayout((LabelModel) this, LabelModel.fontContext());
+            laidOut = true;
         }
     }
 
@@ -102,6 +104,7 @@ public class Label {
     void invalidate() {
         lineCache = null;
         hasLayout = false;
+        laidOut = false;
     }
 
     /**
