@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.Rectangle;
@@ -26,6 +27,7 @@ import app.table.GenericNodeRealizer;
 import app.table.Graph;
 import app.table.HtmlLabelConfiguration;
 import app.table.LabelModel;
+import app.table.LayoutSettings;
 import app.table.NodeLabel;
 import app.table.PaintedShape;
 import app.table.TextLine;
@@ -159,6 +161,19 @@ public class PaintLabelTest {
         Rectangle2D u = new Rectangle2D.Double(-10, 0, 5, 5);
         l.unionBounds(u);
         assertEquals(new Rectangle2D.Double(-10, -l.height, l.width + 10, l.height + 5), u);
+
+        // the alternate flow draws no line and leaves the caller's font and stroke as they were
+        Graphics2D g = graphics();
+        Font font = g.getFont();
+        Stroke stroke = g.getStroke();
+        LayoutSettings.alternateFlow = true;
+        try {
+            l.paintContent(g, 10, 10, 120, 60);
+        } finally {
+            LayoutSettings.alternateFlow = false;
+        }
+        assertSame(font, g.getFont());
+        assertSame(stroke, g.getStroke());
     }
 
     @Test

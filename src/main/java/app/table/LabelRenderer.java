@@ -143,7 +143,7 @@ implements Renderable, Boundable {
                                 // drawString takes a baseline, so the line top plus its ascent.
                                 y_ = y + line.ascent;
                                 x_ = 0; // default left alignment
-                                if (flag) break styled;
+                                if (flag) break content;
                                 switch (label.alignment) {
                                     case 0:
                                         x_ = 0;

@@ -116,9 +116,9 @@ class LocationTracker implements Tracker {
             PointList toRender = new PointList();
             if (matched == null) {
                 controller.advance();
+                // The null match is rendered as no match; the candidate stays the one advance gave.
                 if (debug) {
                     toRender.add(matched);
-                    controller.lastCandidate = matched.getCandidate();
                 }
             } else {
                 toRender.add(matched);
@@ -141,12 +141,16 @@ class LocationTracker implements Tracker {
                     controller.box, edge2, edge2.getSourceSettings(),
                     edge2.getTargetSettings());
                 if (debug) {
-                    session.end();
+                    if (session != null) {
+                        session.end();
+                    }
                     controller.advance();
                 }
             }
         } else {
-            session.end();
+            if (session != null) {
+                session.end();
+            }
             controller.advance();
         }
 
@@ -177,12 +181,9 @@ class LocationTracker implements Tracker {
     }
 
     /**
-     * Also drops the engine passed to the constructor. After this, start reaches mapEngine only
-     * when the label's parameter is not a Candidate.
+     * Keeps the engine passed to the constructor, so the tracker can start again.
      */
     private void clearFields() {
-        mapEngine = null;
-
         session = null;
         anchor = null;
         startCandidate = null;

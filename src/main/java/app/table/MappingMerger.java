@@ -150,7 +150,7 @@ final class MappingMerger
 				// The edge is changed only when at least one end actually moved.
 				target.changeEdge(otherConnection, newSource, newTarget);
 				if(bo)
-					return;
+					continue;
 			}
 		}
 	}

@@ -19,9 +19,8 @@ implements Transferable {
 
     public Object getTransferData(DataFlavor flavor)
     throws UnsupportedFlavorException, IOException {
-        // Compares by identity: an equal but different DataFlavor instance throws here, although
-        // isDataFlavorSupported accepts it.
-        if (!(flavor == DragController.getDataFlavor())) {
+        // Compares by equality, as isDataFlavorSupported does.
+        if (!DragController.getDataFlavor().equals(flavor)) {
             throw new UnsupportedFlavorException(flavor);
         }
         return data;

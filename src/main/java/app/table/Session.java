@@ -20,10 +20,11 @@ public class Session {
     public ViewCanvas getView() { return view; }
 
     /**
-     * Where the label goes: the point of the last match, or where the label is when nothing matched.
+     * Where the label goes: the point of the last match, or where the label is when nothing matched
+     * (no match, or a null one).
      */
     public app.geom.Point project(app.graph.PointList points, double angle) {
-        if (points.isEmpty()) {
+        if (points.isEmpty() || points.get(points.size() - 1) == null) {
             return label.getBox().getLocation();
         }
         return ((MatchResult) points.get(points.size() - 1)).getPoint();

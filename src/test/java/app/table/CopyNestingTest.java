@@ -31,11 +31,19 @@ public class CopyNestingTest {
         h.convertToGroup(inner);
         h.setParent(deep, inner);
         Edge e = g.createEdge(deep, other);
+        g.createEdge(deep, other);
         h.convertToFolder(folder);
         assertSame(folder, e.source());
         assertTrue(h.isInterEdge(e));
 
-        Graph copy = new ClipboardHandler().copy(g, Arrays.asList(group, child, folder, inner, other), null);
+        // the opaque switch leaves every inter-edge moved, not just the first
+        LayoutSettings.opaque = true;
+        Graph copy;
+        try {
+            copy = new ClipboardHandler().copy(g, Arrays.asList(group, child, folder, inner, other), null);
+        } finally {
+            LayoutSettings.opaque = false;
+        }
         assertEquals(5, copy.nodeCount());
         Node groupCopy = copy.getNode(0), folderCopy = copy.getNode(2), innerCopy = copy.getNode(3);
         Hierarchy ch = copy.getHierarchy();
@@ -49,6 +57,7 @@ public class CopyNestingTest {
         Edge edgeCopy = copy.getEdge(0);
         assertSame(innerCopy, edgeCopy.source());
         assertSame(copy.getNode(4), edgeCopy.target());
+        assertSame(innerCopy, copy.getEdge(1).source());
 
         // without the inner group the edge stays at the folder's copy
         Graph target = new Graph();

@@ -26,6 +26,7 @@ public class EditHelpersTest {
     @Test
     public void redoActionAppliesUndoneSettingsStep() {
         DragRecord source = new DragRecord(), target = new DragRecord();
+        target.setLineType("dotted");
         source.setLineColor(Color.RED);
         source.setSourceArrow("diamond");
         source.setTargetArrow("standard");
@@ -36,7 +37,11 @@ public class EditHelpersTest {
         assertSame(Color.RED, target.getLineColor());
         assertFalse(redo.isEnabled());
         history.undo();
-        assertFalse(target.isVisible());
+        // undo gives the target back its own appearance
+        assertEquals(Arrays.asList("dotted", Color.BLACK, null, null, null),
+                Arrays.asList(target.getLineType(), target.getLineColor(), target.getSourceArrow(),
+                        target.getTargetArrow(), target.getSmoothing()));
+        assertTrue(target.isVisible());
         assertTrue(redo.isEnabled());
         source.setLineType("dashed");
         redo.actionPerformed(null);
@@ -83,6 +88,10 @@ public class EditHelpersTest {
         DataHolder data = new DataHolder("selection");
         SelectionTransferable t = new SelectionTransferable(data);
         assertSame(data, t.getTransferData(DragController.getDataFlavor()));
+        // an equal flavour of another instance is served too
+        DataFlavor equal = (DataFlavor) DragController.getDataFlavor().clone();
+        assertTrue(t.isDataFlavorSupported(equal));
+        assertSame(data, t.getTransferData(equal));
         assertFalse(t.isDataFlavorSupported(DataFlavor.stringFlavor));
         try {
             t.getTransferData(DataFlavor.stringFlavor);

@@ -62,6 +62,14 @@ public class TrackDragTest {
     public void farFromTheEdgeTheLabelKeepsItsPlace() {
         tracker.update(event(300, 300, true));
         assertCentre(115, 27);
+        // in debug mode too, where the missing match is rendered
+        LayoutSettings.debug = true;
+        try {
+            tracker.update(event(300, 300, true));
+        } finally {
+            LayoutSettings.debug = false;
+        }
+        assertCentre(115, 27);
     }
 
     @Test
@@ -78,7 +86,15 @@ public class TrackDragTest {
         assertSame(session, LocationTracker.getSession(tracker));
         tracker.reset();
         assertNull(LocationTracker.getSession(tracker));
-        assertNull(LocationTracker.getMapEngine(tracker));
+
+        // after reset the tracker starts again: a label with no candidate gets the engine's
+        // default, and with sessions disabled an inactive update still places it
+        label = new EdgeLabel(label.getEdgeRealizer());
+        options = new Options(session, false);
+        tracker.start(event(0, 0, true));
+        assertNotNull(LocationTracker.getCandidate(tracker));
+        tracker.update(event(65, -32, false));
+        assertTrue(label.getParameter() instanceof Candidate);
     }
 
     /** A self-loop's label, at (45, 27) below it, snaps to the candidate above its top side. */

@@ -394,7 +394,7 @@ public class GmlParser {
     }
 
     /**
-     * Reads until whitespace, so a number must be followed by whitespace. "12" gives Integer 12,
+     * Reads until whitespace or the end of input. "12" gives Integer 12,
      * "-7" gives Integer -7, and "1.5e3" gives Double 1500.0. A bad number throws
      * NumberFormatException rather than IOException.
      */

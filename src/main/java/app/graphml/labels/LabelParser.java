@@ -155,7 +155,10 @@ public class LabelParser
         g = (Graph)((EdgeLabel)label).getEdgeRealizer().getOwnerGraph();
       }
       URL base = g.getBaseUrl();
-      label.setIcon(new ImageIcon(resolveUrl(s, base)));
+      URL url = resolveUrl(s, base);
+      if (url != null) {
+        label.setIcon(new ImageIcon(url));
+      }
     }
     s = stringAttribute("horizontalTextPosition");
     if (!"".equals(s)) {
@@ -360,7 +363,8 @@ public class LabelParser
     return 1;
   }
   
-  // Tries the definition as an absolute URL first, then relative to the base URL.
+  // Tries the definition as an absolute URL first, then relative to the base URL; null when
+  // neither is a URL, as for a relative path without a base.
   URL resolveUrl(String imageDef, URL base)
   {
     try

@@ -137,7 +137,6 @@ public class GmlJobsTest {
     @Test
     public void edgeLabelGetsModelPositionIconAndPlace() throws Exception {
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB), "png", folder.newFile("i.png"));
-        graph.setBaseUrl(folder.getRoot().toURI().toURL());
         Edge e = graph.createEdge(graph.createNode(), graph.createNode());
         EdgeLabel label = new EdgeLabel(new Connector(graph, e));
         Map attrs = new HashMap();
@@ -146,6 +145,10 @@ public class GmlJobsTest {
         attrs.put("icon", "i.png");
         LabelParser parser = new LabelParser();
         parser.setAttributes(attrs);
+        // without a base URL a relative icon is not found, and the label gets no icon
+        parser.applyLabelProperties(label);
+        assertNull(label.icon);
+        graph.setBaseUrl(folder.getRoot().toURI().toURL());
         parser.applyLabelProperties(label);
         assertEquals("2 10 3", field("model", label) + " " + field("position", label) + " "
                 + label.icon.getIconWidth());
