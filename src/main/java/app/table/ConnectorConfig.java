@@ -10,20 +10,20 @@ public class ConnectorConfig {
         this.name = name;
     }
 
-    public app.table.bQ painter;
-    public app.table.iw unionRectCalculator;
-    public app.table.iU highlightPainter;
-    public app.table.dq creationHandler;
-    public app.table.gW bridgeCalculator;
-    public app.table.c1 pathCalculator;
-    public app.table.ea portHandler;
-    public app.table.ed boundsCalculator;
-    public app.table.i0 arrowPainter;
-    public app.table.ho labelHandler;
-    public app.table.hb bendHandler;
-    public app.table.fS intersectionTest;
-    public app.table.fZ containsTest;
-    public app.table.cR initializer;
-    public app.table.aB hotSpotHandler;
-    public app.table.kR sizeCalculator;
+    public Painter painter;
+    public UnionRectCalculator unionRectCalculator;
+    public HighlightPainter highlightPainter;
+    public CreationHandler creationHandler;
+    public BridgeCalculator bridgeCalculator;
+    public PathCalculator pathCalculator;
+    public PortHandler portHandler;
+    public BoundsCalculator boundsCalculator;
+    public ArrowPainter arrowPainter;
+    public LabelHandler labelHandler;
+    public BendHandler bendHandler;
+    public IntersectionTest intersectionTest;
+    public ContainsTest containsTest;
+    public Initializer initializer;
+    public HotSpotHandler hotSpotHandler;
+    public SizeCalculator sizeCalculator;
 }

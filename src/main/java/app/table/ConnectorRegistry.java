@@ -32,14 +32,14 @@ public final class ConnectorRegistry {
     }
 
     /**
-     * Returns a new map on each call, holding only the hb and c1 entries that register requires.
-     * Callers may add further handlers before registering it.
+     * Returns a new map on each call, holding only the BendHandler and PathCalculator entries that
+     * register requires. Callers may add further handlers before registering it.
      */
     public Map defaultHandlers() {
         long key = seedKey ^ 0xB04E93620EEL;
         Map hmap = new HashMap();
-        hmap.put(hb.class, new DefaultBendHandler());
-        hmap.put(c1.class, new DefaultPathCalculator());
+        hmap.put(BendHandler.class, new DefaultBendHandler());
+        hmap.put(PathCalculator.class, new DefaultPathCalculator());
         return hmap;
     }
 
@@ -51,22 +51,22 @@ public final class ConnectorRegistry {
     public void register(String s, Map hmap) {
         long key = seedKey ^ 0xA3697629DCDL;
         ConnectorConfig options = new ConnectorConfig(s);
-        options.painter = (bQ) hmap.get(bQ.class);
-        options.unionRectCalculator = (iw) hmap.get(iw.class);
-        options.highlightPainter = (iU) hmap.get(iU.class);
-        options.creationHandler = (dq) hmap.get(dq.class);
-        options.bridgeCalculator = (gW) hmap.get(gW.class);
-        options.pathCalculator = (c1) hmap.get(c1.class);
-        options.portHandler = (ea) hmap.get(ea.class);
-        options.boundsCalculator = (ed) hmap.get(ed.class);
-        options.arrowPainter = (i0) hmap.get(i0.class);
-        options.labelHandler = (ho) hmap.get(ho.class);
-        options.bendHandler = (hb) hmap.get(hb.class);
-        options.intersectionTest = (fS) hmap.get(fS.class);
-        options.containsTest = (fZ) hmap.get(fZ.class);
-        options.initializer = (cR) hmap.get(cR.class);
-        options.hotSpotHandler = (aB) hmap.get(aB.class);
-        options.sizeCalculator = (kR) hmap.get(kR.class);
+        options.painter = (Painter) hmap.get(Painter.class);
+        options.unionRectCalculator = (UnionRectCalculator) hmap.get(UnionRectCalculator.class);
+        options.highlightPainter = (HighlightPainter) hmap.get(HighlightPainter.class);
+        options.creationHandler = (CreationHandler) hmap.get(CreationHandler.class);
+        options.bridgeCalculator = (BridgeCalculator) hmap.get(BridgeCalculator.class);
+        options.pathCalculator = (PathCalculator) hmap.get(PathCalculator.class);
+        options.portHandler = (PortHandler) hmap.get(PortHandler.class);
+        options.boundsCalculator = (BoundsCalculator) hmap.get(BoundsCalculator.class);
+        options.arrowPainter = (ArrowPainter) hmap.get(ArrowPainter.class);
+        options.labelHandler = (LabelHandler) hmap.get(LabelHandler.class);
+        options.bendHandler = (BendHandler) hmap.get(BendHandler.class);
+        options.intersectionTest = (IntersectionTest) hmap.get(IntersectionTest.class);
+        options.containsTest = (ContainsTest) hmap.get(ContainsTest.class);
+        options.initializer = (Initializer) hmap.get(Initializer.class);
+        options.hotSpotHandler = (HotSpotHandler) hmap.get(HotSpotHandler.class);
+        options.sizeCalculator = (SizeCalculator) hmap.get(SizeCalculator.class);
 
         // These checks run after all lookups and before the put, so a failed registration leaves
         // configs unchanged.
@@ -93,67 +93,67 @@ public final class ConnectorRegistry {
             return null;
         }
 
-        if (type == bQ.class) {
+        if (type == Painter.class) {
             return options.painter;
         }
 
-        if (type == iw.class) {
+        if (type == UnionRectCalculator.class) {
             return options.unionRectCalculator;
         }
 
-        if (type == iU.class) {
+        if (type == HighlightPainter.class) {
             return options.highlightPainter;
         }
 
-        if (type == dq.class) {
+        if (type == CreationHandler.class) {
             return options.creationHandler;
         }
 
-        if (type == gW.class) {
+        if (type == BridgeCalculator.class) {
             return options.bridgeCalculator;
         }
 
-        if (type == c1.class) {
+        if (type == PathCalculator.class) {
             return options.pathCalculator;
         }
 
-        if (type == ea.class) {
+        if (type == PortHandler.class) {
             return options.portHandler;
         }
 
-        if (type == ed.class) {
+        if (type == BoundsCalculator.class) {
             return options.boundsCalculator;
         }
 
-        if (type == i0.class) {
+        if (type == ArrowPainter.class) {
             return options.arrowPainter;
         }
 
-        if (type == ho.class) {
+        if (type == LabelHandler.class) {
             return options.labelHandler;
         }
 
-        if (type == hb.class) {
+        if (type == BendHandler.class) {
             return options.bendHandler;
         }
 
-        if (type == fS.class) {
+        if (type == IntersectionTest.class) {
             return options.intersectionTest;
         }
 
-        if (type == fZ.class) {
+        if (type == ContainsTest.class) {
             return options.containsTest;
         }
 
-        if (type == cR.class) {
+        if (type == Initializer.class) {
             return options.initializer;
         }
 
-        if (type == aB.class) {
+        if (type == HotSpotHandler.class) {
             return options.hotSpotHandler;
         }
 
-        if (type == kR.class) {
+        if (type == SizeCalculator.class) {
             return options.sizeCalculator;
         } else {
             return null;

@@ -1,6 +1,6 @@
 package app.table;
 
-public class DefaultBendHandler implements app.table.hb {
+public class DefaultBendHandler implements BendHandler {
     public DefaultBendHandler() {
     }
 }

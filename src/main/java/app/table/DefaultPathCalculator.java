@@ -1,6 +1,6 @@
 package app.table;
 
-public class DefaultPathCalculator implements app.table.c1 {
+public class DefaultPathCalculator implements PathCalculator {
     public DefaultPathCalculator() {
     }
 }

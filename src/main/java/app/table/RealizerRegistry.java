@@ -79,8 +79,8 @@ public final class RealizerRegistry {
 		if (realizerType == gx.class) {
 			return config.gxImpl;
 		}
-		if (realizerType == hY.class) {
-			return config.hYImpl;
+		if (realizerType == RealizerConfigurator.class) {
+			return config.configurator;
 		}
 		if (realizerType == cE.class) {
 			return config.cEImpl;
@@ -137,7 +137,7 @@ public final class RealizerRegistry {
 	 * The configurator runs first, so configurationChanged and refresh see the fields it sets.
 	 */
 	static void refreshRealizer(GenericNodeRealizer realizer) {
-		hY configurator = realizer.configuration.hYImpl;
+		RealizerConfigurator configurator = realizer.configuration.configurator;
 		if (configurator != null) {
 			configurator.configure(realizer);
 		}
@@ -174,7 +174,7 @@ public final class RealizerRegistry {
 		config.bkImpl = (bk) objectMap.get(bk.class);
 		config.uImpl = (b.c.a.u) objectMap.get(b.c.a.u.class);
 		config.gxImpl = (gx) objectMap.get(gx.class);
-		config.hYImpl = (hY) objectMap.get(hY.class);
+		config.configurator = (RealizerConfigurator) objectMap.get(RealizerConfigurator.class);
 		config.cEImpl = (cE) objectMap.get(cE.class);
 		config.dpImpl = (dp) objectMap.get(dp.class);
 		config.k3Impl = (k3) objectMap.get(k3.class);

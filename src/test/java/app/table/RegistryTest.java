@@ -17,10 +17,10 @@ public class RegistryTest {
     public void nodeConfigurationRunsOnlyOnRealChange() {
         RealizerRegistry reg = GenericNodeRealizer.getRegistry();
         int[] runs = {0};
-        hY widen = r -> { runs[0]++; r.getSettings().setWidth(80); };
+        RealizerConfigurator widen = r -> { runs[0]++; r.getSettings().setWidth(80); };
         co painter = new co() {};
         Map a = reg.newRealizerMap();
-        a.put(hY.class, widen);
+        a.put(RealizerConfigurator.class, widen);
         a.put(co.class, painter);
         reg.register("reg-a", a);
         reg.register("reg-b", new HashMap());
@@ -56,14 +56,14 @@ public class RegistryTest {
     public void edgeConfigurationNeedsBendHandlerAndPathCalculator() {
         ConnectorRegistry reg = Connector.getRegistry();
         int[] runs = {0};
-        bQ painter = new bQ() {};
+        Painter painter = new Painter() {};
         Map m = reg.defaultHandlers();
-        m.put(bQ.class, painter);
-        m.put(cR.class, (cR) c -> runs[0]++);
+        m.put(Painter.class, painter);
+        m.put(Initializer.class, (Initializer) c -> runs[0]++);
         reg.register("reg-x", m);
-        assertSame(painter, reg.getHandler("reg-x", bQ.class));
-        assertTrue(reg.getHandler("reg-x", c1.class) instanceof DefaultPathCalculator);
-        for (Class missing : new Class[] {hb.class, c1.class}) {
+        assertSame(painter, reg.getHandler("reg-x", Painter.class));
+        assertTrue(reg.getHandler("reg-x", PathCalculator.class) instanceof DefaultPathCalculator);
+        for (Class missing : new Class[] {BendHandler.class, PathCalculator.class}) {
             Map bad = reg.defaultHandlers();
             bad.remove(missing);
             try {
@@ -72,7 +72,7 @@ public class RegistryTest {
             } catch (IllegalArgumentException expected) {
             }
         }
-        assertSame(painter, reg.getHandler("reg-x", bQ.class));
+        assertSame(painter, reg.getHandler("reg-x", Painter.class));
 
         Graph g = new Graph();
         Edge e = g.createEdge(g.createNode(), g.createNode());

@@ -3,5 +3,5 @@ package app.table;
 /**
  * A handler type of a configuration, used as its key.
  */
-public interface hb {
+public interface BoundsCalculator {
 }

@@ -3,6 +3,6 @@ package app.table;
 /**
  * The handler that sets up a connector when a configuration is attached to it.
  */
-public interface cR {
+public interface Initializer {
     void initialize(Connector connector);
 }
