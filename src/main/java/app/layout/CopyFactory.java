@@ -1,9 +1,14 @@
 package app.layout;
 
+import app.graph.BaseGraph;
+import app.graph.Edge;
+import app.graph.Node;
+import java.util.Map;
+
 public interface CopyFactory {
-    app.graph.Node copyNode(app.graph.BaseGraph graph, app.graph.Node node);
-    app.graph.Edge copyEdge(app.graph.BaseGraph graph, app.graph.Node source, app.graph.Node target, app.graph.Edge edge);
-    app.graph.BaseGraph createGraph();
-    void beginCopy(app.graph.BaseGraph source, app.graph.BaseGraph target);
-    void finishCopy(app.graph.BaseGraph source, app.graph.BaseGraph target, java.util.Map nodeMap, java.util.Map edgeMap);
+    Node copyNode(BaseGraph graph, Node node);
+    Edge copyEdge(BaseGraph graph, Node source, Node target, Edge edge);
+    BaseGraph createGraph();
+    void beginCopy(BaseGraph source, BaseGraph target);
+    void finishCopy(BaseGraph source, BaseGraph target, Map nodeMap, Map edgeMap);
 }

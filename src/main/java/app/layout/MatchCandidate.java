@@ -14,6 +14,6 @@ public class MatchCandidate {
         this.value = value;
     }
 
-    public app.geom.Box getBox() { return box; }
+    public Box getBox() { return box; }
     public Object getValue() { return value; }
 }

@@ -1,6 +1,8 @@
 package app.table;
 
+import java.awt.geom.Rectangle2D;
+
 public interface Boundable {
-    void unionBounds(app.table.LabelModel label, java.awt.geom.Rectangle2D boundary);
-    boolean containsPoint(app.table.LabelModel label, double x, double y);
+    void unionBounds(LabelModel label, Rectangle2D boundary);
+    boolean containsPoint(LabelModel label, double x, double y);
 }

@@ -1,6 +1,6 @@
 package app.table;
 
-import app.geom.Bounds2;
+import app.geom.Segment;
 
 /**
  * A parameter of the edge label model: the place at ratio along segment index of the edge's path,
@@ -13,9 +13,9 @@ public class Candidate {
     final int side;
     final double ratio;
     private final double angle;
-    private final Bounds2 bounds;
+    private final Segment bounds;
 
-    Candidate(int index, int side, double ratio, double angle, Bounds2 bounds) {
+    Candidate(int index, int side, double ratio, double angle, Segment bounds) {
         this.index = index;
         this.side = side;
         this.ratio = ratio;
@@ -24,7 +24,7 @@ public class Candidate {
     }
 
     public double getAngle() { return angle; }
-    public app.geom.Bounds2 getBounds() { return bounds; }
+    public Segment getBounds() { return bounds; }
     public int getIndex() { return index; }
     public int getSide() { return side; }
 }

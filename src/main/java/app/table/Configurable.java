@@ -1,8 +1,11 @@
 package app.table;
 
+import app.geom.Box;
+import java.awt.Graphics2D;
+
 public interface Configurable extends Renderable, Boundable {
-    app.geom.Box layoutFor(app.table.Label label);
-    app.geom.Box layoutBack(app.table.Label label);
-    void paintFilled(app.table.Label label, java.awt.Graphics2D g, double x, double y, double width, double height);
-    void paint(app.table.Label label, java.awt.Graphics2D g, double x, double y, double width, double height);
+    Box layoutFor(Label label);
+    Box layoutBack(Label label);
+    void paintFilled(Label label, Graphics2D g, double x, double y, double width, double height);
+    void paint(Label label, Graphics2D g, double x, double y, double width, double height);
 }

@@ -1,6 +1,9 @@
 package app.table;
 
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+
 public interface ConnectorPath {
-    void paint(java.awt.Graphics2D g);
-    java.awt.Rectangle getBounds();
+    void paint(Graphics2D g);
+    Rectangle getBounds();
 }

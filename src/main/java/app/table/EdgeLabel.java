@@ -2,6 +2,7 @@ package app.table;
 
 import app.geom.Box;
 import app.graph.Edge;
+import app.graph.EdgeRecord;
 
 /**
  * A label of an edge, placed by its model (a MatchEngine) at its parameter, a Candidate.
@@ -25,16 +26,16 @@ public class EdgeLabel extends LabelModel {
     }
 
     public Object getParameter() { return parameter; }
-    public app.graph.EdgeRecord getEdge() { return connector.getEdge(); }
+    public EdgeRecord getEdge() { return connector.getEdge(); }
 
-    public app.table.RoadSegment getSegment() {
+    public RoadSegment getSegment() {
         return connector.getOwnerGraph().getSegment(getEdge());
     }
 
     /**
      * Takes c as the parameter and moves the label's box there.
      */
-    public void setCandidate(app.table.Candidate c) {
+    public void setCandidate(Candidate c) {
         DragRecord r = getRecord();
         parameter = c;
         box = model.locate(box.getSize(), r, r.getSourcePoint(), r.getTargetPoint(), c);
@@ -43,7 +44,7 @@ public class EdgeLabel extends LabelModel {
     /**
      * The record of the label's edge, its end points as they are now.
      */
-    public app.table.DragRecord getRecord() {
+    public DragRecord getRecord() {
         Edge e = connector.getEdge();
         record.sourcePoint = connector.getOwnerGraph().getSourcePoint(e);
         record.targetPoint = connector.getOwnerGraph().getTargetPoint(e);

@@ -7,6 +7,7 @@ import java.util.List;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import app.graph.Edge;
 import app.graph.EdgeRecord;
 import app.graph.Node;
 import app.layout.LayoutGraph;
@@ -64,7 +65,7 @@ public class Graph extends LayoutGraph {
     }
 
     public RoadSegment getSegment(EdgeRecord e) {
-        app.graph.Edge edge = (app.graph.Edge) e;
+        Edge edge = (Edge) e;
         // type 0 for every edge, self-loops too: each label snaps to its nearest candidate
         return new RoadSegment(0, getPath(e), getSettings(edge.source()), getSettings(edge.target()));
     }

@@ -29,6 +29,6 @@ public class LocationEvent {
     public double getX() { return x; }
     public double getY() { return y; }
     public Object getItem() { return item; }
-    public app.table.Options getOptions() { return options; }
+    public Options getOptions() { return options; }
     public boolean isActive() { return active; }
 }

@@ -2,9 +2,9 @@ package app.table;
 
 import app.layout.MatchCandidate;
 import app.layout.Query;
-import app.geom.Bounds2;
 import app.geom.Box;
 import app.geom.Point;
+import app.geom.Segment;
 import app.graph.EdgeRecord;
 import app.graph.PointIterator;
 import app.graph.PointList;
@@ -234,7 +234,7 @@ class LocationTracker implements Tracker {
             edge, param, tripParam, matched).getLocation();
 
         Path path = null;
-        Bounds2 bounds = matched.getBounds();
+        Segment bounds = matched.getBounds();
         if (bounds != null) {
             Point first = bounds.getStart();
             Point last = bounds.getEnd();

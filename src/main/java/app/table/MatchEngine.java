@@ -3,9 +3,9 @@ package app.table;
 import java.awt.geom.Rectangle2D;
 
 import app.geom.Bounds;
-import app.geom.Bounds2;
 import app.geom.Box;
 import app.geom.Point;
+import app.geom.Segment;
 import app.graph.ListCell;
 import app.graph.PointList;
 import app.layout.MatchCandidate;
@@ -51,7 +51,7 @@ public class MatchEngine {
      * The box of the given size at last, on the line between the record's end points when last has
      * no segment.
      */
-    public app.geom.Box locate(Object size, app.table.DragRecord record, Object sourcePoint, Object targetPoint, app.table.Candidate last) {
+    public Box locate(Object size, DragRecord record, Object sourcePoint, Object targetPoint, Candidate last) {
         Bounds b = (Bounds) size;
         return place(b.width, b.height, last, (Point) sourcePoint, (Point) targetPoint);
     }
@@ -59,8 +59,8 @@ public class MatchEngine {
     /**
      * The place nearest to the box on last's segment (or the record's line).
      */
-    public app.table.Candidate match(app.geom.Box box, app.table.DragRecord record, app.table.Candidate last, byte mode) {
-        Bounds2 b = last.getBounds();
+    public Candidate match(Box box, DragRecord record, Candidate last, byte mode) {
+        Segment b = last.getBounds();
         Point a = b != null ? b.getStart() : (Point) record.getSourcePoint();
         Point z = b != null ? b.getEnd() : (Point) record.getTargetPoint();
         return nearest(box.getCenter(), last.index, a, z, last.side, mode);
@@ -70,7 +70,7 @@ public class MatchEngine {
      * The place nearest to the box on the segment nearest to it; a box centred on the line keeps
      * start's side.
      */
-    public app.table.Candidate resolve(app.geom.Box box, app.table.RoadSegment segment, app.table.Candidate start, byte mode) {
+    public Candidate resolve(Box box, RoadSegment segment, Candidate start, byte mode) {
         Point c = box.getCenter();
         Candidate best = null;
         double min = Double.MAX_VALUE;
@@ -90,7 +90,7 @@ public class MatchEngine {
      * The box at c whose outline has rect's size, on the line between the end nodes' centres when
      * c has no segment.
      */
-    public app.geom.Box project(Object rect, app.table.RoadSegment segment, app.table.LayoutSettings source, app.table.LayoutSettings target, app.table.Candidate c) {
+    public Box project(Object rect, RoadSegment segment, LayoutSettings source, LayoutSettings target, Candidate c) {
         Rectangle2D r = (Rectangle2D) rect;
         // rect is the axis-parallel outline of a box turned as c: take back the box's own size
         double cos = Math.abs(Math.cos(c.getAngle())), sin = Math.abs(Math.sin(c.getAngle()));
@@ -102,7 +102,7 @@ public class MatchEngine {
     /**
      * The model's candidate whose box lies nearest to the given box.
      */
-    public Object findNearest(app.geom.Box box, app.table.RoadSegment segment, app.table.LayoutSettings source, app.table.LayoutSettings target) {
+    public Object findNearest(Box box, RoadSegment segment, LayoutSettings source, LayoutSettings target) {
         Query q = new Query();
         q.setBox(box);
         Object best = null;
@@ -122,7 +122,7 @@ public class MatchEngine {
     /**
      * The model's candidates for a box of the query's size, each with its box.
      */
-    public app.graph.PointList findCandidates(app.layout.Query q, app.table.RoadSegment segment, app.table.LayoutSettings source, app.table.LayoutSettings target) {
+    public PointList findCandidates(Query q, RoadSegment segment, LayoutSettings source, LayoutSettings target) {
         PointList list = new PointList();
         Point[] p = segment.points;
         for (int i = 0; i + 1 < p.length; i++) {
@@ -138,7 +138,7 @@ public class MatchEngine {
 
     private Candidate candidate(int index, int side, double t, Point a, Point z) {
         double turn = rotated ? 2 * Math.PI - Math.atan2(z.y - a.y, z.x - a.x) : 0;
-        return new Candidate(index, side, t, turn, new Bounds2(a, z));
+        return new Candidate(index, side, t, turn, new Segment(a, z));
     }
 
     /**

@@ -10,13 +10,13 @@ public class MatchResult {
     private final Point point;
     private final Path path;
 
-    public MatchResult(app.table.Candidate c, app.geom.Point p, app.table.Path path) {
+    public MatchResult(Candidate c, Point p, Path path) {
         candidate = c;
         point = p;
         this.path = path;
     }
 
-    public app.table.Candidate getCandidate() { return candidate; }
+    public Candidate getCandidate() { return candidate; }
 
     Point getPoint() { return point; }
 }

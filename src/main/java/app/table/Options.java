@@ -14,5 +14,5 @@ public class Options {
     }
 
     public boolean isSessionEnabled() { return sessionEnabled; }
-    public app.table.Session getSession() { return session; }
+    public Session getSession() { return session; }
 }

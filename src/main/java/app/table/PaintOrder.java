@@ -1,6 +1,8 @@
 package app.table;
 
+import java.util.Iterator;
+
 public interface PaintOrder {
-    java.util.Iterator iterator(app.table.Graph graph, int flags);
-    java.util.Iterator reverseIterator(app.table.Graph graph, int flags);
+    Iterator iterator(Graph graph, int flags);
+    Iterator reverseIterator(Graph graph, int flags);
 }

@@ -18,7 +18,7 @@ public class Path {
         add(new Point(x2, y2));
     }
 
-    public void add(app.geom.Point p) {
+    public void add(Point p) {
         points.add(p);
     }
 

@@ -1,5 +1,7 @@
 package app.table;
 
+import java.awt.font.FontRenderContext;
+
 public interface Renderable {
-    void computeLayout(app.table.LabelModel label, java.awt.font.FontRenderContext ctx);
+    void computeLayout(LabelModel label, FontRenderContext ctx);
 }

@@ -24,8 +24,8 @@ public class RoadSegment {
         this.target = target;
     }
 
-    public app.table.LayoutSettings getSourceSettings() { return source; }
-    public app.table.LayoutSettings getTargetSettings() { return target; }
+    public LayoutSettings getSourceSettings() { return source; }
+    public LayoutSettings getTargetSettings() { return target; }
     public int getType() { return type; }
 
     /**
@@ -36,7 +36,7 @@ public class RoadSegment {
     /**
      * The smallest unrotated box holding the path.
      */
-    public app.geom.Box getShape() {
+    public Box getShape() {
         double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE;
         double maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
         for (Point p : points) {

@@ -23,7 +23,7 @@ public class Session {
      * Where the label goes: the point of the last match, or where the label is when nothing matched
      * (no match, or a null one).
      */
-    public app.geom.Point project(app.graph.PointList points, double angle) {
+    public Point project(PointList points, double angle) {
         if (points.isEmpty() || points.get(points.size() - 1) == null) {
             return label.getBox().getLocation();
         }
@@ -39,7 +39,7 @@ public class Session {
         }
     }
 
-    public void begin(app.geom.Point p, app.table.EdgeLabel label) {
+    public void begin(Point p, EdgeLabel label) {
         this.label = label;
     }
 

@@ -5,8 +5,8 @@ package app.table;
  * whatever a drag left.
  */
 public interface Tracker {
-    void start(app.table.LocationEvent e);
-    void update(app.table.LocationEvent e);
-    void stop(app.table.LocationEvent e);
+    void start(LocationEvent e);
+    void update(LocationEvent e);
+    void stop(LocationEvent e);
     void reset();
 }

@@ -3,11 +3,11 @@ package app.geom;
 /**
  * A segment given by its start and end point.
  */
-public class Bounds2 {
+public class Segment {
     private final Point start;
     private final Point end;
 
-    public Bounds2(Point start, Point end) {
+    public Segment(Point start, Point end) {
         this.start = start;
         this.end = end;
     }
