@@ -33,7 +33,7 @@ import app.table.PaintedShape;
 import app.table.TextLine;
 
 /**
- * Labels painted, laid out and measured as a caller outside app.table reaches them (jobs J7-J9),
+ * Labels painted, laid out and measured as a caller outside app.table reaches them,
  * and a painted shape.
  */
 public class PaintLabelTest {

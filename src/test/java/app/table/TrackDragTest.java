@@ -11,7 +11,7 @@ import app.graph.Node;
 import app.graph.PointList;
 
 /**
- * J15: an edge label dragged over the candidates of its model. The edge runs from (15, 15) to
+ * An edge label dragged over the candidates of its model. The edge runs from (15, 15) to
  * (215, 15); a 40 x 20 label's candidates are centred at x 65, 115, 165 and y 3 or 27.
  */
 public class TrackDragTest {
