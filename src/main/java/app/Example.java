@@ -12,7 +12,7 @@ import java.io.StringWriter;
 import javax.imageio.ImageIO;
 
 import app.graph.Node;
-import app.graphml.labels.Cipher;
+import app.graphml.labels.GmlWriter;
 import app.graphml.labels.GmlParser;
 import app.graphml.labels.GmlPortLabelWriter;
 import app.graphml.labels.LabelParser;
@@ -51,7 +51,7 @@ public class Example {
         label.setLineColor(Color.blue);
         label.setFontSize(18);
         StringWriter gml = new StringWriter();
-        new GmlPortLabelWriter().write(label, new Cipher(gml));
+        new GmlPortLabelWriter().write(label, new GmlWriter(gml));
         System.out.print(gml);
 
         LabelParser parser = new LabelParser();

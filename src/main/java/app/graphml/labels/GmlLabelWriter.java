@@ -20,7 +20,7 @@ public class GmlLabelWriter implements GmlObjectWriter {
                            null).derive(278263057500203l);
 
     public void write(Object obj,
-                      Cipher writer) throws IOException {
+                      GmlWriter writer) throws IOException {
         long key2 = key ^ 0x10f1b8af4347L;
         LabelModel label = (LabelModel) obj;
 

@@ -3,8 +3,8 @@ package app.graphml.labels;
 import java.io.IOException;
 
 /**
- * Writes an object's GML entries through a Cipher.
+ * Writes an object's GML entries through a GmlWriter.
  */
 public interface GmlObjectWriter {
-    void write(Object obj, Cipher writer) throws IOException;
+    void write(Object obj, GmlWriter writer) throws IOException;
 }

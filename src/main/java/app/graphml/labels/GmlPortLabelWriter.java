@@ -84,7 +84,7 @@ public class GmlPortLabelWriter extends GmlLabelWriter {
     }
 
     public void write(Object obj,
-                      Cipher writer) throws IOException {
+                      GmlWriter writer) throws IOException {
         long key4 = key2 ^ 0x1ce0b46c15bfL;
         boolean flag = Flags.active;
 

@@ -63,7 +63,7 @@ public class GmlJobsTest {
 
     private static String gml(GmlObjectWriter writer, LabelModel label) throws IOException {
         StringWriter out = new StringWriter();
-        writer.write(label, new Cipher(out));
+        writer.write(label, new GmlWriter(out));
         return out.toString();
     }
 

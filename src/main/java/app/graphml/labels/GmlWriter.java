@@ -8,10 +8,10 @@ import java.io.Writer;
  * '"' and every character outside printable ASCII written as entities that GmlParser decodes.
  * GmlParser reads no words as values, so a boolean is written as the string "true" or "false".
  */
-public class Cipher {
+public class GmlWriter {
     private final Writer out;
 
-    public Cipher(Writer out) {
+    public GmlWriter(Writer out) {
         this.out = out;
     }
 
