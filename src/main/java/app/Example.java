@@ -12,9 +12,9 @@ import java.io.StringWriter;
 import javax.imageio.ImageIO;
 
 import app.graph.Node;
-import app.graphml.labels.GmlWriter;
 import app.graphml.labels.GmlParser;
 import app.graphml.labels.GmlPortLabelWriter;
+import app.graphml.labels.GmlWriter;
 import app.graphml.labels.LabelParser;
 import app.layout.ColumnLayout;
 import app.table.GenericNodeRealizer;
