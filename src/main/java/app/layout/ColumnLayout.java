@@ -231,22 +231,22 @@ public class ColumnLayout extends LayoutBase
 			return;
 
 		double ratio = aspectRatio;
-		Sweep q1 = null, q2 = null;
+		Sweep mirror = null, turn = null;
 		// The two sweeps are undone in reverse order at the end, and the ratio is inverted to
 		// match the transformed graph.
 		if (flipped)
 			{
-			q1 = new Sweep((byte) 2);
-			q2 = new Sweep((byte) 1);
-			q1.apply(layoutGraph);
-			q2.apply(layoutGraph);
+			mirror = new Sweep((byte) 2);
+			turn = new Sweep((byte) 1);
+			mirror.apply(layoutGraph);
+			turn.apply(layoutGraph);
 			ratio = 1.0 / aspectRatio;
 			}
 
 		Rectangle boundary = layoutGraph.getBoundingBox();
 		double bratio = boundary.width / (double) boundary.height;
 
-		PointOrder z = new PointOrder(null);
+		PointOrder order = new PointOrder(null);
 		// Wrapping happens only in fitted mode or when the graph is wider than the wanted ratio;
 		// otherwise the core layout is kept. A zero-height bounding box gives infinity here, or
 		// NaN when the width is zero too, rather than an exception.
@@ -255,11 +255,11 @@ public class ColumnLayout extends LayoutBase
 			// Sort all node start/stop events by coordinate
 			Port[][] ports = new Port[layoutGraph.edgeCount()][];
 			PointList evts = createNodeEvents(layoutGraph, ports);
-			evts.sort(z);
-			List<double[]> lins = new ArrayList<double[]>();
-			double mn1 = ((EdgeEvent) evts.first()).position;
+			evts.sort(order);
+			List<double[]> spans = new ArrayList<double[]>();
+			double spanStart = ((EdgeEvent) evts.first()).position;
 			int start = 0;
-			PortBase lg = null;
+			PortBase spanMarker = null;
 			// Enclose every span of overlapping nodes with a start and an end entry
 			for (ListCell l = evts.firstCell();
 				l != null; l = l.next())
@@ -269,9 +269,9 @@ public class ColumnLayout extends LayoutBase
 					{
 					if (start == 0)
 						{
-						lg = new PortBase(evt.position, true);
-						evts.insertBefore(lg, l);
-						mn1 = evt.position;
+						spanMarker = new PortBase(evt.position, true);
+						evts.insertBefore(spanMarker, l);
+						spanStart = evt.position;
 						}
 					start++;
 					}
@@ -280,23 +280,23 @@ public class ColumnLayout extends LayoutBase
 					if (--start == 0)
 						{
 						// The opening marker takes the span's end position as its value.
-						lg.value = evt.position;
-						lg = null;
+						spanMarker.value = evt.position;
+						spanMarker = null;
 						// Moving l onto the inserted marker keeps the loop from visiting that
 						// marker.
 						l = evts.insertAfter(new PortBase(evt.position, false), l);
-						lins.add(new double[] { mn1, evt.position });
+						spans.add(new double[] { spanStart, evt.position });
 						}
 					}
 				}
 
 			// A single span has no node-free gap to cut at, so the layout is left unchanged.
-			if (lins.size() > 1)
+			if (spans.size() > 1)
 				{
 				// Ports are added only after the span markers, and the list is sorted again
 				// because the ports join the events.
 				createPorts(layoutGraph, ports, evts);
-				evts.sort(z);
+				evts.sort(order);
 				Column[] cols =
 					new Column[layoutGraph.nodeCount()];
 				Column[]
@@ -330,8 +330,8 @@ public class ColumnLayout extends LayoutBase
 
 		if (flipped)
 			{
-			q2.undo(layoutGraph);
-			q1.undo(layoutGraph);
+			turn.undo(layoutGraph);
+			mirror.undo(layoutGraph);
 			}
 		}
 
@@ -342,11 +342,11 @@ public class ColumnLayout extends LayoutBase
 	@param evts the sorted events.
 	@param ports the ports of each edge.
 	@param cols the columns of the nodes.
-	@param bratio the wanted aspect ratio.
+	@param ratio the wanted aspect ratio.
 	@return the columns.
 	*/
 	private Column[] fitAspectRatio(PointList evts,
-					Port[][] ports, Column[] cols, double bratio)
+					Port[][] ports, Column[] cols, double ratio)
 		{
 		// A width of 50 gives the narrowest wrap and so the lowest ratio. If even that is wider
 		// than wanted, it is the closest result.
@@ -355,7 +355,7 @@ public class ColumnLayout extends LayoutBase
 		Rectangle2D.Double b = columnBounds(lcols);
 		double lratio = b.width / b.height;
 
-		if (bratio < lratio) return lcols;
+		if (ratio < lratio) return lcols;
 
 		// Same as above but wider than all events
 		Interval il = (Interval) evts.firstCell().value();
@@ -367,14 +367,14 @@ public class ColumnLayout extends LayoutBase
 		Rectangle2D.Double b2 = columnBounds(rcols);
 		double rbratio = b2.width / b2.height;
 
-		if (bratio > rbratio) return rcols;
+		if (ratio > rbratio) return rcols;
 
 		// Keep the closest width found so far
 		double mwidth = rwidth;
 		double mratio = rbratio;
 		// Closeness is the relative error |ratio / wanted - 1|. For a wanted ratio of 2, a result
 		// of 1.5 scores 0.25 and a result of 3 scores 0.5.
-		if (Math.abs(lratio / bratio - 1.0) < Math.abs(mratio / bratio - 1.0))
+		if (Math.abs(lratio / ratio - 1.0) < Math.abs(mratio / ratio - 1.0))
 			{
 			mwidth = cwidth;
 			mratio = lratio;
@@ -390,13 +390,13 @@ public class ColumnLayout extends LayoutBase
 			Column[] ncols = createColumns(evts, ports, cols, nwidth);
 			Rectangle2D.Double b3 = columnBounds(ncols);
 			double nratio = b3.width / b3.height;
-			if (Math.abs(nratio / bratio - 1.0) < Math.abs(mratio / bratio - 1.0))
+			if (Math.abs(nratio / ratio - 1.0) < Math.abs(mratio / ratio - 1.0))
 				{
 				mwidth = nwidth;
 				mratio = nratio;
 				}
 
-			if (nratio > bratio)
+			if (nratio > ratio)
 				rwidth = nwidth;
 			else cwidth = nwidth;
 			if (rwidth - cwidth < 10.0)
@@ -482,12 +482,12 @@ public class ColumnLayout extends LayoutBase
 		while (epts.ok())
 			{
 			Endpoint pt = epts.node();
-			NodeInfo parent = layoutGraph.getNodeInfo(pt);
+			NodeInfo info = layoutGraph.getNodeInfo(pt);
 			// The opening event sits at the node's left edge and the closing event at its right
 			// edge.
-			evts.add(new EdgeEvent(pt, parent.getX(), true));
-			evts.add(new EdgeEvent(pt, parent.getX() +
-				parent.getWidth(), false));
+			evts.add(new EdgeEvent(pt, info.getX(), true));
+			evts.add(new EdgeEvent(pt, info.getX() +
+				info.getWidth(), false));
 			epts.next();
 			}
 		return evts;
@@ -557,9 +557,9 @@ public class ColumnLayout extends LayoutBase
 				for (ListCell l = col.nodes.firstCell();
 					l != null; l = l.next())
 					{
-					NodeInfo parent = layoutGraph.getNodeInfo((Endpoint) l.value());
-					parent.setLocation(parent.getX() + offx,
-						parent.getY() + offy);
+					NodeInfo info = layoutGraph.getNodeInfo((Endpoint) l.value());
+					info.setLocation(info.getX() + offx,
+						info.getY() + offy);
 					}
 				continue;
 				}
@@ -573,26 +573,26 @@ public class ColumnLayout extends LayoutBase
 				// 100, a node at x 10 of width 20 moves to x 70 plus the offset. Its port offsets
 				// are negated so they turn with it.
 				Endpoint pt = (Endpoint) l.value();
-				NodeInfo parent = layoutGraph.getNodeInfo(pt);
-				parent.setLocation(col.bounds.x + col.dx +
-					(col.bounds.getMaxX() - (parent.getX() + parent.getWidth())),
-					col.dy + col.bounds.y + (col.bounds.y + col.bounds.height) - (parent.getY() + parent.getHeight()));
+				NodeInfo info = layoutGraph.getNodeInfo(pt);
+				info.setLocation(col.bounds.x + col.dx +
+					(col.bounds.getMaxX() - (info.getX() + info.getWidth())),
+					col.dy + col.bounds.y + (col.bounds.y + col.bounds.height) - (info.getY() + info.getHeight()));
 
-				EdgeRecord epts = pt.firstInEdge();
-				while (epts != null)
+				EdgeRecord edge = pt.firstInEdge();
+				while (edge != null)
 					{
-					Point dp = layoutGraph.getTargetOffset(epts);
-					layoutGraph.setTargetOffset(epts,
+					Point dp = layoutGraph.getTargetOffset(edge);
+					layoutGraph.setTargetOffset(edge,
 						new Point(-dp.x, -dp.y));
-					epts = epts.nextInEdge();
+					edge = edge.nextInEdge();
 					}
-				epts = pt.firstOutEdge();
-				while (epts != null)
+				edge = pt.firstOutEdge();
+				while (edge != null)
 					{
-					Point dp = layoutGraph.getSourceOffset(epts);
-					layoutGraph.setSourceOffset(epts,
+					Point dp = layoutGraph.getSourceOffset(edge);
+					layoutGraph.setSourceOffset(edge,
 						new Point(-dp.x, -dp.y));
-					epts = epts.nextOutEdge();
+					edge = edge.nextOutEdge();
 					}
 				}
 			}
@@ -617,16 +617,16 @@ public class ColumnLayout extends LayoutBase
 			EdgeRecord pt = epts.edge();
 			PointList line = layoutGraph.getPoints(pt);
 			PointList nline = new PointList();
-			Port[] ports2 = ports[pt.index()];
+			Port[] path = ports[pt.index()];
 			ListCell l = line.firstCell();
-			Column lcol = ports2[0].column;
+			Column lcol = path[0].column;
 			Point lpt = layoutGraph.getSourcePoint(pt);
 			// Port i belongs to bend i - 1, as port 0 is the source.
 			for (int i = 1; l != null; l = l.next(), i++)
 				{
 				Point pt2 = (Point) l.value();
-				Column lcol2 = ports2[i].column;
-				addSegmentPoints(lcol2, lcol, cols, lpt, pt2, nline, ports2[i].segment);
+				Column lcol2 = path[i].column;
+				addSegmentPoints(lcol2, lcol, cols, lpt, pt2, nline, path[i].segment);
 				lpt = pt2;
 				// Points in turned columns are turned as well
 				if (centered && (lcol2.index & 1) != 0)
@@ -645,11 +645,11 @@ public class ColumnLayout extends LayoutBase
 				lcol = lcol2;
 				}
 			Point pt2 = layoutGraph.getTargetPoint(pt);
-			Column lcol2 = ports2[ports2.length - 1].column;
+			Column lcol2 = path[path.length - 1].column;
 			// The target itself gets no point; only the route into its column is added.
-			if (ports2[ports2.length - 1].column != lcol)
+			if (path[path.length - 1].column != lcol)
 				addSegmentPoints(lcol2, lcol, cols, lpt, pt2, nline,
-					ports2[ports2.length - 1].segment);
+					path[path.length - 1].segment);
 
 			layoutGraph.setPoints(pt, nline);
 
@@ -667,7 +667,6 @@ public class ColumnLayout extends LayoutBase
 		Column last = cols[0];
 		for (int i = 1; i < cols.length; i++)
 			{
-			Column rcol = last;
 			Column col = cols[i];
 			col.index = i;
 			// Columns whose bounds were never extended keep their offsets, and the next column
@@ -676,16 +675,16 @@ public class ColumnLayout extends LayoutBase
 				{
 				// Aligns the column's left edge with the shifted left edge of the previous column
 				// and stacks it below that column's bottom plus the margin.
-				double offx = rcol.bounds.x + rcol.dx -
+				double offx = last.bounds.x + last.dx -
 					col.bounds.x;
 				double offy;
 				if (centered)
-					offy = rcol.bounds.getMaxY() + rcol.dy -
+					offy = last.bounds.getMaxY() + last.dy -
 						col.bounds.y + margin;
-				else if ((size = rcol.crossings.size()) > 0)
-					offy = rcol.dy + rcol.bounds.getMaxY() -
+				else if ((size = last.crossings.size()) > 0)
+					offy = last.dy + last.bounds.getMaxY() -
 						col.bounds.y + size * edgeSpacing - edgeSpacing + margin * 2;
-				else offy = rcol.dy + rcol.bounds.getMaxY() -
+				else offy = last.dy + last.bounds.getMaxY() -
 						col.bounds.y + margin;
 				col.dx = offx;
 				col.dy = offy;
@@ -794,8 +793,8 @@ public class ColumnLayout extends LayoutBase
 				int pos = npt.column.index - lpt.column.index;
 				if (pos != 0)
 					{
-					Point ppt = Port.getPoint(lpt);
-					Point mpt = Port.getPoint(npt);
+					Point ppt = lpt.getPoint();
+					Point mpt = npt.getPoint();
 
 					// The border lies at the x of the left one of the two columns. The port's
 					// value is the y where the segment crosses that border, and the port joins
@@ -820,7 +819,6 @@ public class ColumnLayout extends LayoutBase
 	private void insertTransitionPorts(LayoutGraph layoutGraph,
 					Port[][] ports, Column[] cols)
 		{
-		int mid = 0;
 		Column rcol, lcol;
 		EdgeCursor epts = layoutGraph.edges();
 		while (epts.ok())
@@ -839,25 +837,24 @@ public class ColumnLayout extends LayoutBase
 					{
 					if (pos > 0)
 						{
-						List<Port> nodes = new ArrayList<Port>(Arrays.asList(ptL));
+						List<Port> path = new ArrayList<Port>(Arrays.asList(ptL));
 						lcol = cols[lpt.column.index + 1];
-						Point ppt = Port.getPoint(lpt);
-						double y2 = interpolateY(Port.getPoint(npt),
+						Point ppt = lpt.getPoint();
+						double y2 = interpolateY(npt.getPoint(),
 							ppt, lpt.column);
 						Point mp2 =
 							new Point(lpt.column.x, y2);
-						mid = i;
-						Port mid2 = new Port(pt, mp2, mid, (byte) 1);
+						Port mid2 = new Port(pt, mp2, i, (byte) 1);
 						mid2.column = lcol;
-						nodes.add(i, mid2);
+						path.add(i, mid2);
 						PointList pline = layoutGraph.getPoints(pt);
 						pline.add(i - 1, mp2);
 						layoutGraph.setPoints(pt, pline);
-						for (int j = i + 1; j < nodes.size(); j++)
-							Port.setIndex(nodes.get(j), j);
+						for (int j = i + 1; j < path.size(); j++)
+							path.get(j).setIndex(j);
 						// Ports after the inserted one are renumbered, and the grown array is
 						// stored back so later passes see it.
-						ptL = nodes.toArray(new Port[nodes.size()]);
+						ptL = path.toArray(new Port[path.size()]);
 						ports[pt.index()] = ptL;
 						i++;
 						pos--;
@@ -865,23 +862,22 @@ public class ColumnLayout extends LayoutBase
 						}
 					else
 						{
-						List<Port> nodes = new ArrayList<Port>(Arrays.asList(ptL));
+						List<Port> path = new ArrayList<Port>(Arrays.asList(ptL));
 						rcol = cols[lpt.column.index - 1];
-						Point ppt = Port.getPoint(lpt);
-						double y2 = interpolateY(Port.getPoint(npt),
+						Point ppt = lpt.getPoint();
+						double y2 = interpolateY(npt.getPoint(),
 							ppt, rcol);
 						Point mp2 =
 							new Point(rcol.x, y2);
-						mid = i;
-						Port mid2 = new Port(pt, mp2, mid, (byte) 1);
+						Port mid2 = new Port(pt, mp2, i, (byte) 1);
 						mid2.column = rcol;
-						nodes.add(i, mid2);
+						path.add(i, mid2);
 						PointList pline = layoutGraph.getPoints(pt);
 						pline.add(i - 1, mp2);
 						layoutGraph.setPoints(pt, pline);
-						for (int j = i + 1; j < nodes.size(); j++)
-							Port.setIndex(nodes.get(j), j);
-						ptL = nodes.toArray(new Port[nodes.size()]);
+						for (int j = i + 1; j < path.size(); j++)
+							path.get(j).setIndex(j);
+						ptL = path.toArray(new Port[path.size()]);
 						ports[pt.index()] = ptL;
 						i++;
 						pos++;
@@ -911,21 +907,21 @@ public class ColumnLayout extends LayoutBase
 			{
 			Endpoint pt = epts.node();
 			Column col = cols[pt.index()];
-			EdgeRecord epts2 = pt.firstInEdge();
-			while (epts2 != null)
+			EdgeRecord edge = pt.firstInEdge();
+			while (edge != null)
 				{
-				Port[] ptL = ports[epts2.index()];
+				Port[] ptL = ports[edge.index()];
 				// The last port of an in-edge takes its target node's column, and the first port
 				// of an out-edge takes its source node's column. cols must be filled for every
 				// node index.
 				ptL[ptL.length - 1].column = col;
-				epts2 = epts2.nextInEdge();
+				edge = edge.nextInEdge();
 				}
-			epts2 = pt.firstOutEdge();
-			while (epts2 != null)
+			edge = pt.firstOutEdge();
+			while (edge != null)
 				{
-				ports[epts2.index()][0].column = col;
-				epts2 = epts2.nextOutEdge();
+				ports[edge.index()][0].column = col;
+				edge = edge.nextOutEdge();
 				}
 			epts.next();
 			}
@@ -1039,16 +1035,16 @@ public class ColumnLayout extends LayoutBase
 			for (ListCell l = row.firstCell(); l != null; l = l.next())
 				{
 				Port pt = (Port) l.value();
-				EdgeRecord ept = Port.getEdge(pt);
+				EdgeRecord ept = pt.getEdge();
 				PointList epl = ((LayoutGraph) ept.getGraph()).getPath(ept);
-				Point pt0 = Port.getPoint(pt);
+				Point pt0 = pt.getPoint();
 				Point pt1;
 				// A source port pairs with the second path point, and other ports with the path
 				// point at their own index. The crossing y at the current column's x extends both
 				// columns' bounds.
-				boolean start = Port.getType(pt) == 0;
+				boolean start = pt.getType() == 0;
 				if (start) pt1 = (Point) epl.get(1);
-				else pt1 = (Point) epl.get(Port.getIndex(pt));
+				else pt1 = (Point) epl.get(pt.getIndex());
 				double ept2y = interpolateY(pt0, pt1, tempCol);
 				miny = Math.min(miny, ept2y);
 				maxy = Math.max(maxy, ept2y);
@@ -1091,11 +1087,11 @@ public class ColumnLayout extends LayoutBase
 	@param cols The array of columns.
 	@param pt1 The first point.
 	@param pt2 The second point.
-	@param m1 The list the points are added to.
-	@param row The segment number of the edge.
+	@param points The list the points are added to.
+	@param segment The segment number of the edge.
 	*/
 	private void addSegmentPoints(Column col1, Column col2, Column[] cols,
-					Point pt1, Point pt2, PointList m1, int row)
+					Point pt1, Point pt2, PointList points, int segment)
 		{
 		int diffCol = col1.index - col2.index;
 		if (diffCol == 0)
@@ -1103,7 +1099,7 @@ public class ColumnLayout extends LayoutBase
 		// Each segment number shifts the lane by one spacing so parallel edges do not overlap.
 		// columnWidth is the lane room, (ports - 1) × spacing; 4 ports, segment 1 and spacing 5
 		// give 15 - 5 = 10 beyond the margin.
-		double rowWidth = row * edgeSpacing;
+		double rowWidth = segment * edgeSpacing;
 		double ly, lx, ny, rx;
 		Column mCol;
 		Column lcol;
@@ -1127,47 +1123,47 @@ public class ColumnLayout extends LayoutBase
 					if ((col1.index & 1) == 1)
 						{
 						// Point at this column
-						m1.add(new Point(mCol.x + mCol.dx, midy + mCol.dy));
+						points.add(new Point(mCol.x + mCol.dx, midy + mCol.dy));
 						// Out to the right of both columns
 						lx = Math.max(mCol.bounds.getMaxX() + mCol.dx + margin,
 							ncol.bounds.getMaxX() + ncol.dx + margin);
-						m1.add(new Point(lx + columnWidth - rowWidth, midy + mCol.dy));
+						points.add(new Point(lx + columnWidth - rowWidth, midy + mCol.dy));
 						// Down into the turned column
 						ly = ncol.dy + ncol.bounds.y +
 							(ncol.bounds.y + ncol.bounds.height - midy);
-						m1.add(new Point(lx + columnWidth - rowWidth, ly));
-						m1.add(new Point(ncol.dx + ncol.bounds.x +
+						points.add(new Point(lx + columnWidth - rowWidth, ly));
+						points.add(new Point(ncol.dx + ncol.bounds.x +
 							(ncol.bounds.getMaxX() - mCol.x), ly));
 						continue;
 						}
 
 					// Leave the turned column on its left
 					ly = mb.y + mCol.dy + (mb.y + mb.height - midy);
-					m1.add(new Point(mCol.bounds.x + mCol.dx +
+					points.add(new Point(mCol.bounds.x + mCol.dx +
 						(mb.getMaxX() - mCol.x), ly));
 					lx = Math.min(mCol.bounds.x + mCol.dx - margin,
 						ncol.bounds.x + ncol.dx - margin);
-					m1.add(new Point(lx - rowWidth, ly));
+					points.add(new Point(lx - rowWidth, ly));
 					ny = midy + ncol.dy;
-					m1.add(new Point(lx - rowWidth, ny));
-					m1.add(new Point(mCol.x + ncol.dx, ny));
+					points.add(new Point(lx - rowWidth, ny));
+					points.add(new Point(mCol.x + ncol.dx, ny));
 					continue;
 					}
 
 				// Point at this column
-				m1.add(new Point(mCol.x + mCol.dx, midy + mCol.dy));
+				points.add(new Point(mCol.x + mCol.dx, midy + mCol.dy));
 				// Out to the right of the column
 				lx = mb.getMaxX() + mCol.dx + margin;
-				m1.add(new Point(lx + columnWidth - rowWidth, midy + mCol.dy));
+				points.add(new Point(lx + columnWidth - rowWidth, midy + mCol.dy));
 				// Below the column bottom
 				ny = mCol.dy + mb.getMaxY() + margin + columnWidth - rowWidth;
-				m1.add(new Point(lx + columnWidth - rowWidth, ny));
+				points.add(new Point(lx + columnWidth - rowWidth, ny));
 				// Left of the next column
 				rx = ncol.bounds.x + ncol.dx - margin - rowWidth;
-				m1.add(new Point(rx, ny));
-				m1.add(new Point(rx, midy + ncol.dy));
+				points.add(new Point(rx, ny));
+				points.add(new Point(rx, midy + ncol.dy));
 				// To the line in the next column
-				m1.add(new Point(mCol.x + ncol.dx, midy + ncol.dy));
+				points.add(new Point(mCol.x + ncol.dx, midy + ncol.dy));
 				}
 			return;
 			}
@@ -1190,11 +1186,11 @@ public class ColumnLayout extends LayoutBase
 				if ((col1.index & 1) == 1)
 					{
 					double ly2 = lb.y + lcol.dy + (lb.y + lb.height - midy);
-					m1.add(new Point(lcol.x + mCol.dx, midy + mCol.dy));
+					points.add(new Point(lcol.x + mCol.dx, midy + mCol.dy));
 					lx = Math.min(lcol.bounds.x + lcol.dx, mCol.bounds.x + mCol.dx);
-					m1.add(new Point(lx - margin - rowWidth, midy + mCol.dy));
-					m1.add(new Point(lx - margin - rowWidth, ly2));
-					m1.add(new Point(lcol.dx + lcol.bounds.x +
+					points.add(new Point(lx - margin - rowWidth, midy + mCol.dy));
+					points.add(new Point(lx - margin - rowWidth, ly2));
+					points.add(new Point(lcol.dx + lcol.bounds.x +
 						(lcol.bounds.getMaxX() - lcol.x), ly2));
 					continue;
 					}
@@ -1204,30 +1200,30 @@ public class ColumnLayout extends LayoutBase
 					(mCol.bounds.y + mCol.bounds.height - midy);
 				rx = Math.max(mCol.bounds.getMaxX() + mCol.dx,
 					lcol.bounds.getMaxX() + lcol.dx);
-				m1.add(new Point(mCol.dx + mCol.x + mCol.bounds.getMaxX() - mCol.x, ly));
-				m1.add(new Point(rx + margin + columnWidth - rowWidth, ly));
-				m1.add(new Point(rx + margin + columnWidth - rowWidth, ly2));
+				points.add(new Point(mCol.dx + mCol.x + mCol.bounds.getMaxX() - mCol.x, ly));
+				points.add(new Point(rx + margin + columnWidth - rowWidth, ly));
+				points.add(new Point(rx + margin + columnWidth - rowWidth, ly2));
 				// To the line in the previous column
-				m1.add(new Point(lcol.x + lcol.dx, ly2));
+				points.add(new Point(lcol.x + lcol.dx, ly2));
 				continue;
 				}
 
 			// Point at this column
-			m1.add(new Point(lcol.x + mCol.dx, midy + mCol.dy));
+			points.add(new Point(lcol.x + mCol.dx, midy + mCol.dy));
 
 			lx = mCol.bounds.x + mCol.dx - margin - rowWidth;
-			m1.add(new Point(lx, midy + mCol.dy));
+			points.add(new Point(lx, midy + mCol.dy));
 
 			// Below the previous column
 			ly = lcol.dy + lcol.bounds.getMaxY() + margin + columnWidth - rowWidth;
-			m1.add(new Point(lx, ly));
+			points.add(new Point(lx, ly));
 
 			rx = lcol.bounds.getMaxX() + lcol.dx + margin + columnWidth - rowWidth;
-			m1.add(new Point(rx, ly));
-			m1.add(new Point(rx, midy + lcol.dy));
+			points.add(new Point(rx, ly));
+			points.add(new Point(rx, midy + lcol.dy));
 
 			// To the line in the previous column
-			m1.add(new Point(lcol.x + lcol.dx, midy + lcol.dy));
+			points.add(new Point(lcol.x + lcol.dx, midy + lcol.dy));
 			}
 		}
 }

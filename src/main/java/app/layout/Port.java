@@ -31,24 +31,24 @@ public class Port extends Interval {
         value = point.y;
     }
 
-    public static Point getPoint(Port p) {
-        return p.point;
+    public Point getPoint() {
+        return point;
     }
 
-    public static void setIndex(Port p, int index) {
-        p.index = index;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
-    public static EdgeRecord getEdge(Port p) {
-        return p.edge;
+    public EdgeRecord getEdge() {
+        return edge;
     }
 
-    public static int getType(Port p) {
-        return p.type;
+    public int getType() {
+        return type;
     }
 
-    public static int getIndex(Port p) {
-        return p.index;
+    public int getIndex() {
+        return index;
     }
 
     /**
