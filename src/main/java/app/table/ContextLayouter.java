@@ -18,11 +18,11 @@ final class ContextLayouter extends BasicCopyFactory implements Layouter {
     }
 
     public boolean canLayout(LayoutGraph graph) {
-        return context.options.canLayout(graph);
+        return context.layouter.canLayout(graph);
     }
 
     public void doLayout(LayoutGraph graph) {
-        context.options.doLayout(graph);
+        context.layouter.doLayout(graph);
     }
 
     /**
@@ -37,13 +37,13 @@ final class ContextLayouter extends BasicCopyFactory implements Layouter {
 
     public Node copyNode(BaseGraph graph, Node node) {
         Node copy = super.copyNode(graph, node);
-        context.linkD(copy, node);
+        context.linkNodes(copy, node);
         return copy;
     }
 
     public Edge copyEdge(BaseGraph graph, Node source, Node target, Edge edge) {
         Edge copy = super.copyEdge(graph, source, target, edge);
-        context.linkC(copy, edge);
+        context.linkEdges(copy, edge);
         return copy;
     }
 }

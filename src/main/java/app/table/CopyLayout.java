@@ -28,21 +28,21 @@ public class CopyLayout {
 
     /** The copy of a source node, or null. */
     public Endpoint forward(Endpoint node) {
-        return context.forwardD(node);
+        return context.forwardNode(node);
     }
 
     /** The source node of a copied node, or null. */
     public Endpoint reverse(Endpoint node) {
-        return context.reverseD(node);
+        return context.reverseNode(node);
     }
 
     /** The copy of a source edge, or null. */
     public EdgeRecord forward(EdgeRecord edge) {
-        return context.forwardC(edge);
+        return context.forwardEdge(edge);
     }
 
     /** The source edge of a copied edge, or null. */
     public EdgeRecord reverse(EdgeRecord edge) {
-        return context.reverseC(edge);
+        return context.reverseEdge(edge);
     }
 }

@@ -14,51 +14,51 @@ import app.layout.Layouter;
 final class LayoutContext {
 
     final Graph source;
-    final Layouter options;
+    final Layouter layouter;
     final Graph destination;
 
-    private final ElementMap reverseMapC;
-    private final ElementMap reverseMapD;
-    private final ElementMap forwardMapC;
-    private final ElementMap forwardMapD;
+    private final ElementMap reverseEdgeMap;
+    private final ElementMap reverseNodeMap;
+    private final ElementMap forwardEdgeMap;
+    private final ElementMap forwardNodeMap;
 
-    LayoutContext(Graph source, Layouter options, Graph copy) {
+    LayoutContext(Graph source, Layouter layouter, Graph copy) {
         this.source = source;
-        this.options = options;
+        this.layouter = layouter;
         this.destination = copy;
 
-        this.reverseMapC = new ElementMap();
-        this.reverseMapD = new ElementMap();
-        this.forwardMapC = new ElementMap();
-        this.forwardMapD = new ElementMap();
+        this.reverseEdgeMap = new ElementMap();
+        this.reverseNodeMap = new ElementMap();
+        this.forwardEdgeMap = new ElementMap();
+        this.forwardNodeMap = new ElementMap();
     }
 
 
-    Endpoint forwardD(Endpoint oldD) {
-        return (Endpoint) this.forwardMapD.get(oldD);
+    Endpoint forwardNode(Endpoint node) {
+        return (Endpoint) this.forwardNodeMap.get(node);
     }
 
 
-    Endpoint reverseD(Endpoint newD) {
-        return (Endpoint) this.reverseMapD.get(newD);
+    Endpoint reverseNode(Endpoint copy) {
+        return (Endpoint) this.reverseNodeMap.get(copy);
     }
 
 
-    EdgeRecord forwardC(EdgeRecord oldC) {
-        return (EdgeRecord) this.forwardMapC.get(oldC);
+    EdgeRecord forwardEdge(EdgeRecord edge) {
+        return (EdgeRecord) this.forwardEdgeMap.get(edge);
     }
 
 
-    EdgeRecord reverseC(EdgeRecord newC) {
-        return (EdgeRecord) this.reverseMapC.get(newC);
+    EdgeRecord reverseEdge(EdgeRecord copy) {
+        return (EdgeRecord) this.reverseEdgeMap.get(copy);
     }
 
 
     /**
-     * Each run builds a fresh layouter through createModel, which is bound to this context.
+     * Each run builds a fresh layouter through createLayouter, which is bound to this context.
      */
     void runLayout(final Collection included, final Collection excluded) {
-        new LayoutRunner(createModel()).run(this.source, DataProviders.forIncluded(included),
+        new LayoutRunner(createLayouter()).run(this.source, DataProviders.forIncluded(included),
                 DataProviders.forExcluded(excluded), this.destination);
     }
 
@@ -67,32 +67,32 @@ final class LayoutContext {
      * Empties all four maps, so no pair from an earlier run can be looked up.
      */
     void clearMaps() {
-        this.reverseMapC.clear();
-        this.reverseMapD.clear();
-        this.forwardMapC.clear();
-        this.forwardMapD.clear();
+        this.reverseEdgeMap.clear();
+        this.reverseNodeMap.clear();
+        this.forwardEdgeMap.clear();
+        this.forwardNodeMap.clear();
     }
 
 
     /**
-     * Stores the pair both ways: reverseD(d) gives d1 and forwardD(d1) gives d.
+     * Stores the pair both ways: reverseNode(copy) gives node and forwardNode(node) gives copy.
      */
-    void linkD(Endpoint d, Endpoint d1) {
-        this.reverseMapD.put(d, d1);
-        this.forwardMapD.put(d1, d);
+    void linkNodes(Endpoint copy, Endpoint node) {
+        this.reverseNodeMap.put(copy, node);
+        this.forwardNodeMap.put(node, copy);
     }
 
 
     /**
-     * Stores the pair both ways: reverseC(c) gives c1 and forwardC(c1) gives c.
+     * Stores the pair both ways: reverseEdge(copy) gives edge and forwardEdge(edge) gives copy.
      */
-    void linkC(EdgeRecord c, EdgeRecord c1) {
-        this.reverseMapC.put(c, c1);
-        this.forwardMapC.put(c1, c);
+    void linkEdges(EdgeRecord copy, EdgeRecord edge) {
+        this.reverseEdgeMap.put(copy, edge);
+        this.forwardEdgeMap.put(edge, copy);
     }
 
 
-    Layouter createModel() {
+    Layouter createLayouter() {
         return new ContextLayouter(this);
     }
 }
