@@ -16,12 +16,12 @@ import app.table.hierarchy.Hierarchy;
  */
 final class ChildIterators implements PaintOrder
 {
-	boolean sorted;
+	boolean edgesFirst;
 	private final LayerController owner;
 
-	private ChildIterators(LayerController hierarchycontroller)
+	ChildIterators(LayerController controller)
 	{
-		owner = hierarchycontroller;
+		owner = controller;
 	}
 
 	public Iterator iterator(Graph graph, int flags)
@@ -56,15 +56,15 @@ final class ChildIterators implements PaintOrder
 	{
 		boolean bo = LayoutSettings.opaque;
 		// 250 only caps the initial capacity; the list still grows past it.
-		ArrayList nodelist = new ArrayList(Math.min(250, graph.nodeCount() + graph.edgeCount()));
-		// sorted puts edges before nodes. Buckets keep insertion order, so this order also holds
+		ArrayList elements = new ArrayList(Math.min(250, graph.nodeCount() + graph.edgeCount()));
+		// edgesFirst puts edges before nodes. Buckets keep insertion order, so this order also holds
 		// within each layer.
-		if(includeEdges && sorted)
+		if(includeEdges && edgesFirst)
 		{
 			EdgeCursor edges = graph.edges();
 			while(edges.ok())
 			{
-				nodelist.add(edges.edge());
+				elements.add(edges.edge());
 				edges.next();
 				if(bo)
 					break;
@@ -77,45 +77,45 @@ final class ChildIterators implements PaintOrder
 			{
 				// With a hierarchy, nodes come from visiting the root's children; without one, all
 				// nodes are taken in cursor order.
-				hierarchy.visitChildren(hierarchy.getRoot(graph), new ListCollector(this, nodelist));
+				hierarchy.visitChildren(hierarchy.getRoot(graph), new ListCollector(this, elements));
 			} else
 			{
 				for(NodeCursor nodes = graph.nodes(); nodes.ok(); nodes.next())
 				{
-					nodelist.add(nodes.node());
+					elements.add(nodes.node());
 					if(bo)
 						break;
 				}
 			}
 		}
-		if(includeEdges && !sorted)
+		if(includeEdges && !edgesFirst)
 		{
 			EdgeCursor edges = graph.edges();
 			while(edges.ok())
 			{
-				nodelist.add(edges.edge());
+				elements.add(edges.edge());
 				edges.next();
 				if(bo)
 					break;
 			}
 		}
-		ArrayList nodelistsorted = new ArrayList(nodelist.size());
+		ArrayList layered = new ArrayList(elements.size());
 		// An empty list, or a graph that is not a Graph, yields an empty result.
-		if(!nodelist.isEmpty() && (graph instanceof Graph))
+		if(!elements.isEmpty() && (graph instanceof Graph))
 		{
 			// concatenate the elements layer by layer
-			ArrayList buckets[] = bucketize(nodelist, (Graph)graph);
-			for(int count = 0; count < buckets.length; count++)
+			ArrayList buckets[] = bucketize(elements, (Graph)graph);
+			for(int layer = 0; layer < buckets.length; layer++)
 			{
-				ArrayList a2 = buckets[count];
-				if(a2 != null)
+				ArrayList bucket = buckets[layer];
+				if(bucket != null)
 				{
-					for(int k = 0, count1 = a2.size(); k < count1; k++)
-						nodelistsorted.add(a2.get(k));
+					for(int k = 0, size = bucket.size(); k < size; k++)
+						layered.add(bucket.get(k));
 				}
 			}
 		}
-		return nodelistsorted;
+		return layered;
 	}
 
 	/**
@@ -123,52 +123,46 @@ final class ChildIterators implements PaintOrder
 	 * to layer + 5 when needed and is trimmed to highest layer + 1. For example, layers 0 and 12
 	 * grow it to 17 and trim it to 13.
 	 */
-	private ArrayList[] bucketize(ArrayList nodelist, Graph g)
+	private ArrayList[] bucketize(ArrayList elements, Graph g)
 	{
 		boolean bo = LayoutSettings.opaque;
-		int l = 0;
-		int max = 10;
-		ArrayList buckets[] = new ArrayList[max];
+		int maxLayer = 0;
+		ArrayList buckets[] = new ArrayList[10];
 		int count = 0;
-		for(int ct = nodelist.size(); count < ct; count++)
+		for(int ct = elements.size(); count < ct; count++)
 		{
-			Object object = nodelist.get(count);
-			int v2 = object instanceof Node ? -1 : 0;
+			Object object = elements.get(count);
+			boolean isNode = object instanceof Node;
 			if(bo)
 				break;
-			int dc;
-			if(v2 != 0)
+			int layer;
+			if(isNode)
 			{
-				dc = owner.getNodeLayer(g, (Node)object);
+				layer = owner.getNodeLayer(g, (Node)object);
 				if(bo)
-					dc = owner.getEdgeLayer(g, (Edge)object);
+					layer = owner.getEdgeLayer(g, (Edge)object);
 			} else
 			{
-				dc = owner.getEdgeLayer(g, (Edge)object);
+				layer = owner.getEdgeLayer(g, (Edge)object);
 			}
-			l = Math.max(dc, l);
-			if(dc >= buckets.length)
+			maxLayer = Math.max(layer, maxLayer);
+			if(layer >= buckets.length)
 			{
-				ArrayList a2[] = new ArrayList[dc + 5];
-				System.arraycopy(buckets, 0, a2, 0, buckets.length);
-				buckets = a2;
+				ArrayList grown[] = new ArrayList[layer + 5];
+				System.arraycopy(buckets, 0, grown, 0, buckets.length);
+				buckets = grown;
 			}
-			if(buckets[dc] == null)
-				buckets[dc] = new ArrayList(64);
-			buckets[dc].add(object);
+			if(buckets[layer] == null)
+				buckets[layer] = new ArrayList(64);
+			buckets[layer].add(object);
 		}
 
-		if(l < buckets.length - 1)
+		if(maxLayer < buckets.length - 1)
 		{
-			ArrayList a2[] = new ArrayList[l + 1];
-			System.arraycopy(buckets, 0, a2, 0, l + 1);
-			buckets = a2;
+			ArrayList trimmed[] = new ArrayList[maxLayer + 1];
+			System.arraycopy(buckets, 0, trimmed, 0, maxLayer + 1);
+			buckets = trimmed;
 		}
 		return buckets;
-	}
-
-	ChildIterators(LayerController hierarchycontroller, ListCollector marker)
-	{
-		this(hierarchycontroller);
 	}
 }

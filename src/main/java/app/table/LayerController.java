@@ -12,7 +12,7 @@ import app.graph.Node;
  */
 public class LayerController {
     private final Map layers = new HashMap();
-    private final ChildIterators paintOrder = new ChildIterators(this, null);
+    private final ChildIterators paintOrder = new ChildIterators(this);
 
     public PaintOrder getPaintOrder() {
         return paintOrder;
@@ -22,7 +22,7 @@ public class LayerController {
      * Puts edges before nodes within each layer.
      */
     public void setEdgesFirst(boolean edgesFirst) {
-        paintOrder.sorted = edgesFirst;
+        paintOrder.edgesFirst = edgesFirst;
     }
 
     public void setLayer(Object nodeOrEdge, int layer) {
