@@ -95,10 +95,10 @@ final class MappingMerger
 			}
 			if(changed)
 			{
-				LayoutSettings newpos = resolve(parent, parentCopy);
+				LayoutSettings settings = resolve(parent, parentCopy);
 				// Settings are replaced only by a non-null instance other than the current one.
-				if(newpos != null && newpos != graph.getSettings(parentCopy))
-					graph.setSettings(parentCopy, newpos);
+				if(settings != null && settings != graph.getSettings(parentCopy))
+					graph.setSettings(parentCopy, settings);
 			}
 			targetHierarchy.setParent(copy, parentCopy);
 		}
