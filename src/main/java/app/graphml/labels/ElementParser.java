@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Parses one GML element, fed as a GmlHandler: the list that starts it calls init, its entries
  * become its attributes, and a list inside it whose key has a child parser is handed to that
- * parser, which tells this parser through collectPoint when the list ends. Other nested lists
+ * parser, which tells this parser through childEnded when the list ends. Other nested lists
  * are skipped.
  */
 public class ElementParser implements GmlHandler {
@@ -32,7 +32,7 @@ public class ElementParser implements GmlHandler {
     /**
      * Called when the list of a child parser ends.
      */
-    public void collectPoint(ElementParser child) {
+    public void childEnded(ElementParser child) {
     }
 
     public Object getResult() {
@@ -59,7 +59,7 @@ public class ElementParser implements GmlHandler {
         child.endList(key);
         if (child.depth == 0) {
             activeChild = null;
-            collectPoint(child);
+            childEnded(child);
         }
     }
 

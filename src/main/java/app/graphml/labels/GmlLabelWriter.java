@@ -7,6 +7,7 @@ import app.util.Log;
 import app.util.Serializer;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.io.IOException;
 
 /**
@@ -52,7 +53,7 @@ public class GmlLabelWriter implements GmlObjectWriter {
 
         writer.writeValue("fontSize", label.getFontSize());
 
-        if (label.getFontStyle() != 0) {
+        if (label.getFontStyle() != Font.PLAIN) {
             writer.writeString("fontStyle", fontStyleName(label.getFontStyle()));
         }
 
@@ -96,14 +97,14 @@ public class GmlLabelWriter implements GmlObjectWriter {
             // If serialization fails, a warning is logged and the label is still written.
             // "userdataclass" is written only after serialize has returned.
             try {
-                String classString =
+                String serialized =
                     Serializer.getInstance().serialize(userData,
                                                           userData.getClass());
 
                 writer.writeString("userdataclass",
-                               escape(userData.getClass().getName()));
+                               mapClassName(userData.getClass().getName()));
                 writer.writeString("userdata",
-                               classString);
+                               serialized);
             } catch (Exception e) {
                 Log.warn(
                         "Could not write userdata " + userData + " " + e);
@@ -121,7 +122,7 @@ public class GmlLabelWriter implements GmlObjectWriter {
         }
     }
 
-    protected String escape(String s) {
+    protected String mapClassName(String s) {
         return ClassNameMapper.mapClassName(s);
     }
 
@@ -132,16 +133,16 @@ public class GmlLabelWriter implements GmlObjectWriter {
         long key3 = key ^ 0x2de2f49a5f43L;
 
         switch (style) {
-        case 0:
+        case Font.PLAIN:
             return "plain";
 
-        case 1:
+        case Font.BOLD:
             return "bold";
 
-        case 2:
+        case Font.ITALIC:
             return "italic";
 
-        case 3:
+        case Font.BOLD | Font.ITALIC:
             return "bolditalic";
         }
 

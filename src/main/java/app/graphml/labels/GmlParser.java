@@ -71,7 +71,7 @@ public class GmlParser {
      * Only peeks: the character is pushed back, so the position is unchanged. The PushbackReader
      * holds one character, so a peek must be followed by a read before the next unread.
      */
-    protected int readToken(PushbackReader reader)
+    protected int peekToken(PushbackReader reader)
         throws IOException {
         int value = reader.read();
 
@@ -94,11 +94,11 @@ public class GmlParser {
         boolean flag = Flags.active;
         int token;
 
-        token = readToken(reader);
+        token = peekToken(reader);
 
         while (token == HASH) {
             skipComment(reader);
-            token = readToken(reader);
+            token = peekToken(reader);
 
             if (flag) {
                 return;
@@ -106,7 +106,7 @@ public class GmlParser {
         }
 
         while (token != EOF) {
-            token = readToken(reader);
+            token = peekToken(reader);
 
             if (token == WHITESPACE) {
                 skipWhitespace(reader);
@@ -118,11 +118,11 @@ public class GmlParser {
 
             if (token == NEWLINE) {
                 skipWhitespace(reader);
-                token = readToken(reader);
+                token = peekToken(reader);
 
                 while (token == HASH) {
                     skipComment(reader);
-                    token = readToken(reader);
+                    token = peekToken(reader);
 
                     if (flag) {
                         return;
@@ -139,11 +139,11 @@ public class GmlParser {
 
                 skipWhitespace(reader);
 
-                token = readToken(reader);
+                token = peekToken(reader);
 
                 if (token == OPEN) {
                     handler.startList(key);
-                    // Consumes the '[' that readToken only peeked.
+                    // Consumes the '[' that peekToken left in the reader.
                     reader.read();
                     parseList(reader);
                     handler.endList(key);
@@ -374,7 +374,7 @@ public class GmlParser {
     protected Object readValue(PushbackReader reader)
         throws IOException {
         long key7 = key ^ 0x51836d75e7c5L;
-        int token = readToken(reader);
+        int token = peekToken(reader);
 
         if (token == QUOTE) {
             return readQuotedString(reader);
@@ -467,8 +467,7 @@ public class GmlParser {
             if ((char) value == '&') {
                 reader.unread(value);
 
-                char key = readEntity(reader);
-                value = (int) key;
+                value = readEntity(reader);
             }
 
             buffer.append((char) value);

@@ -93,7 +93,7 @@ public class GmlPortLabelWriter extends GmlLabelWriter {
 
         // This cast requires every object given to this writer to be an HtmlLabelModel.
         HtmlLabelModel label = (HtmlLabelModel) obj;
-        Object status;
+        Object anchor;
 
         // The superclass returns early for null or empty text. This check keeps placement from
         // being written for a label whose text was skipped.
@@ -128,10 +128,10 @@ public class GmlPortLabelWriter extends GmlLabelWriter {
                 writer.writeValue("model",
                                modelNames.get(new Byte(label.getModel())));
 
-                status = anchorNames.get(new Byte(label.getPosition()));
+                anchor = anchorNames.get(new Byte(label.getPosition()));
 
-                if (status != null) {
-                    writer.writeValue("anchor", status);
+                if (anchor != null) {
+                    writer.writeValue("anchor", anchor);
                 }
             }
         }

@@ -9,6 +9,7 @@ import app.table.Flags;
 import app.util.Log;
 import app.util.Serializer;
 
+import java.awt.Font;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -148,11 +149,11 @@ public class LabelParser
       Graph g = null;
       if ((label instanceof NodeLabel))
       {
-        g = (Graph)((NodeLabel)label).getNodeRealizer().getGraph();
+        g = ((NodeLabel)label).getNodeRealizer().getGraph();
       }
       else if ((label instanceof EdgeLabel))
       {
-        g = (Graph)((EdgeLabel)label).getEdgeRealizer().getOwnerGraph();
+        g = ((EdgeLabel)label).getEdgeRealizer().getOwnerGraph();
       }
       URL base = g.getBaseUrl();
       URL url = resolveUrl(s, base);
@@ -267,7 +268,6 @@ public class LabelParser
         position = edgePositionCodes.get(stringAttribute("position"));
         if ((position instanceof Byte))
         {
-          byte pos = ((Byte)position).byteValue();
           label.setPosition(((Byte)position).byteValue());
         }
       } else if ((attributes.containsKey("x")) && (attributes.containsKey("y")))
@@ -316,13 +316,13 @@ public class LabelParser
   
   public static int parseFontStyle(String fontStyleDefinition) {
     if (fontStyleDefinition.equals("bolditalic")) {
-      return 3;
+      return Font.BOLD | Font.ITALIC;
     }
     if (fontStyleDefinition.equals("bold")) {
-      return 1;
+      return Font.BOLD;
     }
     if (fontStyleDefinition.equals("italic")) {
-      return 2;
+      return Font.ITALIC;
     }
     return 0;
   }

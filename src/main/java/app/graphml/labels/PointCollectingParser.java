@@ -19,7 +19,7 @@ public class PointCollectingParser
     points = new PointList();
   }
   
-  public void collectPoint(ElementParser caller)
+  public void childEnded(ElementParser caller)
   {
     if (caller == childParser)
     {

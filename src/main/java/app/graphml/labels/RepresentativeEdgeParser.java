@@ -70,7 +70,7 @@ public class RepresentativeEdgeParser
       return (Endpoint)currentContext.nodeEndpoints.get(id);
     }
     String parentId = path.substring(0, index);
-    String remainer = path.substring(index + 1);
+    String rest = path.substring(index + 1);
     Integer parentKey = new Integer(parentId);
     ParserContext parentContext = (ParserContext)currentContext.nodeParsers.get(parentKey);
     
@@ -80,7 +80,7 @@ public class RepresentativeEdgeParser
       return null;
     }
     
-    return resolveEndpoint(remainer, parentContext);
+    return resolveEndpoint(rest, parentContext);
   }
   
   public Object getResult()
