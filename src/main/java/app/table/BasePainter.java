@@ -215,8 +215,7 @@ public abstract class BasePainter implements Configurable
 	
 	private static BasicStroke createStroke(int width)
 	{
-		// Cap 2 is CAP_SQUARE, join 0 is JOIN_MITER, and the miter limit is 1.6.
-		return new BasicStroke(width, 2, 0, 1.6F);
+		return new BasicStroke(width, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 1.6F);
 	}
 	
 	

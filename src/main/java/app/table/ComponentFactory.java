@@ -12,7 +12,7 @@ public class ComponentFactory {
 
     public final JEditorPane editorPane = new JEditorPane("text/html", "");
     public final JLabel label = new JLabel();
-    public final double[] renderContext = new double[2];
+    public final double[] coords = new double[2];
 
     public static ComponentFactory getInstance() {
         return INSTANCE;

@@ -14,6 +14,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
+import javax.swing.plaf.basic.BasicHTML;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
@@ -212,7 +213,7 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
     // then add the space for the icon, if required
     addIconSpace(model, additional);
 
-    Flags matrix;
+    Flags targetSize;
     switch (model.autoSizePolicy) {
       case 4:
         if (!valid) {
@@ -220,39 +221,39 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
         }
         // fall through
       case 2:
-        matrix = model.getTargetSize();
-        if (matrix == null) {
+        targetSize = model.getTargetSize();
+        if (targetSize == null) {
           return;
         }
 
         // Example: height 30, target height 50, additional height 10 gives max(30, floor(40)) =
         // 40.
         preferredSize.height =
-            ceilToInt(preferredSize.height, matrix.getHeight() - additional.height);
+            floorAtLeast(preferredSize.height, targetSize.getHeight() - additional.height);
         if(!valid) {
           return;
         }
         // fall through
       case 3:
-        matrix = model.getTargetSize();
-        if (matrix == null) {
+        targetSize = model.getTargetSize();
+        if (targetSize == null) {
           return;
         }
 
         preferredSize.width =
-            ceilToInt(preferredSize.width, matrix.getWidth() - additional.width);
+            floorAtLeast(preferredSize.width, targetSize.getWidth() - additional.width);
         preferredSize.height =
-            ceilToInt(preferredSize.height, matrix.getHeight() - additional.height);
+            floorAtLeast(preferredSize.height, targetSize.getHeight() - additional.height);
 
         if(!valid) {
           return;
         }
         // fall through
       case 1:
-        matrix = model.getTargetSize();
-        if (matrix != null) {
+        targetSize = model.getTargetSize();
+        if (targetSize != null) {
           preferredSize.width =
-              ceilToInt(preferredSize.width, matrix.getWidth() - additional.width);
+              floorAtLeast(preferredSize.width, targetSize.getWidth() - additional.width);
         }
         return;
       default:
@@ -311,7 +312,7 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
    * Returns the floor of the given d as integer, if the given integer value is
    * smaller than it. Otherwise i is returned, i.e. <code>max(i,floor(d))</code>.
    */
-  private static int ceilToInt(int i, double d) {
+  private static int floorAtLeast(int i, double d) {
     // d is floored and i is never reduced: (30, 40.7) gives 40, and (30, 12.0) gives 30.
     i = Math.max(i, (int) Math.floor(d));
     return i;
@@ -356,7 +357,7 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
     JComponent comp = getHtmlComponent(label);
     if (comp instanceof JLabel) {
       // client property under which Swing keeps the view of HTML label text
-      Object o = comp.getClientProperty("html");
+      Object o = comp.getClientProperty(BasicHTML.propertyKey);
       if (o instanceof View) {
         LinkContext context =
             (LinkContext) comp.getClientProperty(LINK_CONTEXT_KEY);
@@ -539,7 +540,7 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
     // size first holds the content offset inside the label bounds. The offsets are read before
     // measureText reuses the array for width and height, so moving those lines would change the
     // result.
-    double[] size = layoutText(label, factory.renderContext);
+    double[] size = layoutText(label, factory.coords);
     Bounds bounds = label.getLabelBounds();
     double newX = bounds.getX() + size[0];
     double newY = bounds.getY() + size[1];
@@ -561,12 +562,12 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
     JComponent comp = getHtmlComponent(label);
     if (comp instanceof JEditorPane) {
       // translate the event location into the pane's coordinate system
-      double[] angle = layoutText(label, factory.renderContext);
+      double[] offset = layoutText(label, factory.coords);
       Bounds contentBounds = label.getLabelBounds();
       int absX =
-          (int) Math.rint(d.getX() - contentBounds.getX() - angle[0]);
+          (int) Math.rint(d.getX() - contentBounds.getX() - offset[0]);
       int absY =
-          (int) Math.rint(d.getY() - contentBounds.getY() - angle[1]);
+          (int) Math.rint(d.getY() - contentBounds.getY() - offset[1]);
 
       // Before a press, a synthetic MOUSE_MOVED to the same point lets the pane see the pointer
       // there first.

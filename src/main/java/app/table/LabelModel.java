@@ -41,7 +41,7 @@ public class LabelModel extends Label {
      */
     public Box getTextBounds() {
         layout();
-        return configurable.layoutFor(this);
+        return configurable.textBounds(this);
     }
 
     /**
@@ -49,7 +49,7 @@ public class LabelModel extends Label {
      */
     public Box getIconBounds() {
         layout();
-        return configurable.layoutBack(this);
+        return configurable.iconBounds(this);
     }
 
     /**

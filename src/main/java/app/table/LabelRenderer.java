@@ -31,7 +31,7 @@ extends BasePainter
 implements Renderable, Boundable {
 
     /**
-     * Shared instance; the shown class declares no fields of its own.
+     * Shared instance; the renderer keeps no state of its own.
      */
     static final LabelRenderer INSTANCE = new LabelRenderer();
 
@@ -109,7 +109,7 @@ implements Renderable, Boundable {
 
             // break content skips the plain-text drawing after HTML but still reaches the stroke
             // and font restore below.
-            styled: {
+            {
                 content: {
                     // HTML text is painted through a configured JLabel at the layoutText offset.
                     // Position and clip size are truncated to ints.
@@ -750,11 +750,11 @@ implements Renderable, Boundable {
         return label.getBoundary().contains(x, y, true);
     }
 
-    public Box layoutFor(Label label) {
+    public Box textBounds(Label label) {
         return getTextBounds((LabelModel) label);
     }
 
-    public Box layoutBack(Label label) {
+    public Box iconBounds(Label label) {
         return getIconBounds((LabelModel) label);
     }
 

@@ -10,12 +10,12 @@ class LinkForwarder implements HyperlinkListener
   private final Label label;
 	private final HtmlLabelConfiguration owner;
 
-	LinkForwarder(HtmlLabelConfiguration ql, HyperlinkListener listener, MouseInput ln, Label fl)
+	LinkForwarder(HtmlLabelConfiguration owner, HyperlinkListener listener, MouseInput event, Label label)
 	{
-		owner = ql;
+		this.owner = owner;
 		callback = listener;
-		event = ln;
-    label = fl;
+		this.event = event;
+    this.label = label;
 	}
 
   /**

@@ -19,14 +19,14 @@ class PainterWrapper extends BasePainter
 		painter = inner;
 	}
 
-	public Box layoutFor(Label label)
+	public Box textBounds(Label label)
 	{
-		return transformBounds(label, painter.layoutFor(label));
+		return transformBounds(label, painter.textBounds(label));
 	}
 
-	public Box layoutBack(Label label)
+	public Box iconBounds(Label label)
 	{
-		return transformBounds(label, painter.layoutBack(label));
+		return transformBounds(label, painter.iconBounds(label));
 	}
 
 	/**

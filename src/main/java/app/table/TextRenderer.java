@@ -24,7 +24,7 @@ import app.geom.Box;
 final class TextRenderer extends BasePainter {
 
     /**
-     * This file keeps no state in the renderer itself, so one shared instance serves every label.
+     * The renderer keeps no state of its own, so one shared instance serves every label.
      */
     static final TextRenderer INSTANCE = new TextRenderer();
 
@@ -229,7 +229,7 @@ final class TextRenderer extends BasePainter {
     /**
      * Measures the area that {@link #drawWrapped} paints as {left, top, right, bottom}; null when nothing is painted.
      */
-    private double[] measureWrapped(LabelModel labelModel, FontRenderContext fontRenderContext, double wd0, double hd0) {
+    private double[] measureWrapped(LabelModel labelModel, FontRenderContext fontRenderContext, double width, double height) {
         // Returns {left, top, right, bottom} relative to the box's top-left corner, because the
         // pen starts at the insets rather than at a page position.
         boolean flag = LayoutSettings.flag;
@@ -241,8 +241,8 @@ final class TextRenderer extends BasePainter {
             }
             float pen_x = inset.left;
             float pen_y = inset.top;
-            double wd = wd0 - (inset.left + inset.right); // inset
-            double hd = hd0 - (inset.top + inset.bottom); // inset
+            double wd = width - (inset.left + inset.right); // inset
+            double hd = height - (inset.top + inset.bottom); // inset
 
             if (wd <= 0 || hd <= 0) {
                 return bounds;
@@ -511,9 +511,9 @@ final class TextRenderer extends BasePainter {
     /**
      * Resizes the label to its text: wrapped to the layout width for 1, on a single line for 0 and 2.
      */
-    public void autoSize(LabelModel labelModel, FontRenderContext frc, byte where) {
+    public void autoSize(LabelModel labelModel, FontRenderContext frc, byte policy) {
         boolean flag = LayoutSettings.flag;
-        switch (where) {
+        switch (policy) {
             case 0:
             case 2:
                 break;
@@ -608,7 +608,6 @@ final class TextRenderer extends BasePainter {
             AttributedString styledText = new AttributedString(labelModel.text, map);
             AttributedCharacterIterator acit = styledText.getIterator();
             TextLayout tl = new TextLayout(acit, frc);
-            float extf = tl.getAdvance();
             Insets insets = labelModel.getInsets();
             if (insets == null) {
                 insets = LabelModel.DEFAULT_INSETS;
@@ -621,11 +620,11 @@ final class TextRenderer extends BasePainter {
         }
     }
 
-    public Box layoutFor(Label label) {
+    public Box textBounds(Label label) {
         return getTextBounds((LabelModel) label);
     }
 
-    public Box layoutBack(Label label) {
+    public Box iconBounds(Label label) {
         return defaultBounds((LabelModel) label);
     }
 
