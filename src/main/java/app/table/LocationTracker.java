@@ -11,32 +11,32 @@ import app.graph.PointList;
 
 class LocationTracker implements Tracker {
 
-    private MatchEngine mapEngine;
+    private MatchEngine engine;
 
     private Candidate startCandidate;
 
-    private Candidate candidate;
+    private Candidate lastCandidate;
 
     private Box anchor;
 
     private Point anchorPos;
 
-    private double longitude;
+    private double startX;
 
-    private double latitude;
+    private double startY;
 
     private Session session;
 
     LocationTracker(MatchEngine matcher) {
-        mapEngine = matcher;
+        engine = matcher;
     }
 
-    static double getLongitude(LocationTracker t) {
-        return t.longitude;
+    static double getStartX(LocationTracker t) {
+        return t.startX;
     }
 
-    static double getLatitude(LocationTracker t) {
-        return t.latitude;
+    static double getStartY(LocationTracker t) {
+        return t.startY;
     }
 
     static Point getAnchorPos(LocationTracker t) {
@@ -47,14 +47,14 @@ class LocationTracker implements Tracker {
         return t.anchor;
     }
 
-    static MatchEngine getMapEngine(LocationTracker t) {
-        return t.mapEngine;
+    static MatchEngine getEngine(LocationTracker t) {
+        return t.engine;
     }
 
     /**
      * The candidate the drag started from.
      */
-    static Candidate getCandidate(LocationTracker t) {
+    static Candidate getStartCandidate(LocationTracker t) {
         return t.startCandidate;
     }
 
@@ -62,7 +62,7 @@ class LocationTracker implements Tracker {
      * The candidate the last update gave the label.
      */
     static Candidate getLastCandidate(LocationTracker t) {
-        return t.candidate;
+        return t.lastCandidate;
     }
 
     static Session getSession(LocationTracker t) {
@@ -75,26 +75,26 @@ class LocationTracker implements Tracker {
      */
     @Override
     public void start(LocationEvent event) {
-        longitude = event.getLongitude();
-        latitude = event.getLatitude();
+        startX = event.getStartX();
+        startY = event.getStartY();
 
         EdgeLabel label = (EdgeLabel)event.getItem();
         anchor = label.getBox();
         anchorPos = anchor.getLocation();
 
-        Object obj = label.getParameter();
+        Object parameter = label.getParameter();
         // Falls back to the engine default whenever the label's parameter is not a Candidate,
         // including when it is null.
-        startCandidate = (Candidate)(obj instanceof Candidate ?
-            obj : mapEngine.getDefaultCandidate());
-        candidate = startCandidate;
+        startCandidate = (Candidate)(parameter instanceof Candidate ?
+            parameter : engine.getDefaultCandidate());
+        lastCandidate = startCandidate;
 
         Options overlayOptions = event.getOptions();
         if (overlayOptions.isSessionEnabled()) {
             session = overlayOptions.getSession();
             session.configure(overlayOptions.sessionConfig);
-            session.begin(new Point(longitude, latitude),
-                (EdgeLabel)event.getItem());
+            session.begin(new Point(startX, startY),
+                label);
         }
     }
 
@@ -127,19 +127,19 @@ class LocationTracker implements Tracker {
 
             Point p2 = controller.project(toRender);
             Box box = controller.bounds();
-            double radius = controller.scale();
+            double zoom = controller.scale();
             // Below zoom 1 the threshold stays at 0.1; above it, it shrinks with zoom. For
             // example, zoom 4 gives 0.025, so larger zooms re-match on smaller moves.
-            double limit = radius < 1.0 ? 0.1 : 0.1 / radius;
+            double limit = zoom < 1.0 ? 0.1 : 0.1 / zoom;
             // re-match
             if (Point.distance(box.getLocation(), p2) > limit) {
                 label = controller.edgeLabel;
-                RoadSegment edge2 = label.getSegment();
+                RoadSegment segment = label.getSegment();
                 controller.box.setLocation(p2);
 
                 controller.lastCandidate = (Candidate)controller.engine.findNearest(
-                    controller.box, edge2, edge2.getSourceSettings(),
-                    edge2.getTargetSettings());
+                    controller.box, segment, segment.getSourceSettings(),
+                    segment.getTargetSettings());
                 if (debug) {
                     if (session != null) {
                         session.end();
@@ -156,8 +156,8 @@ class LocationTracker implements Tracker {
 
         // Runs for both active and inactive events, so the label always receives the controller's
         // final result.
-        candidate = controller.lastCandidate;
-        controller.edgeLabel.setCandidate(candidate);
+        lastCandidate = controller.lastCandidate;
+        controller.edgeLabel.setCandidate(lastCandidate);
     }
 
     /**
@@ -166,8 +166,8 @@ class LocationTracker implements Tracker {
      */
     private boolean isMatchable(EdgeRecord edge) {
         Graph net = (Graph)edge.getGraph();
-        RoadSegment edge2 = net.getSegment(edge);
-        return edge.isDirected() && (edge2.getType() == 1);
+        RoadSegment segment = net.getSegment(edge);
+        return edge.isDirected() && (segment.getType() == 1);
     }
 
     @Override
@@ -187,7 +187,7 @@ class LocationTracker implements Tracker {
         session = null;
         anchor = null;
         startCandidate = null;
-        candidate = null;
+        lastCandidate = null;
     }
 
     private MatchResult matchDirect(SweepLayout controller) {
@@ -221,17 +221,17 @@ class LocationTracker implements Tracker {
         double radius = controller.ratio();
 
         MatchEngine matcher = controller.engine;
-        Candidate start = controller.candidate;
+        Candidate start = controller.startCandidate;
         Box area = controller.box;
 
         EdgeLabel label = controller.edgeLabel;
         RoadSegment edge = label.getSegment();
-        LayoutSettings param = edge.getSourceSettings();
-        LayoutSettings tripParam = edge.getTargetSettings();
+        LayoutSettings sourceSettings = edge.getSourceSettings();
+        LayoutSettings targetSettings = edge.getTargetSettings();
         Candidate matched = matcher.resolve(area, edge,
             start, (byte)0);
         Point pos = matcher.project(area.getRect(),
-            edge, param, tripParam, matched).getLocation();
+            edge, sourceSettings, targetSettings, matched).getLocation();
 
         Path path = null;
         Segment bounds = matched.getBounds();
@@ -255,7 +255,7 @@ class LocationTracker implements Tracker {
             query.setBox(area);
             query.setOwner(label.getOwner());
             PointList candidates = matcher.findCandidates(query, edge,
-                param, tripParam);
+                sourceSettings, targetSettings);
 
             // Only a candidate closer to the projected point than half the snap distance replaces
             // the resolved match. Because the comparison is strict, the earlier candidate wins a

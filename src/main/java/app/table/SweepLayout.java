@@ -12,28 +12,28 @@ final class SweepLayout
 {
 	final EdgeLabel edgeLabel;
 	final MatchEngine engine;
-	final Candidate candidate;
+	final Candidate startCandidate;
 	final Session session;
 	Box box;
 	Candidate lastCandidate;
 	final Path path = new Path();
 
-	SweepLayout(LocationTracker handle, LocationEvent event)
+	SweepLayout(LocationTracker tracker, LocationEvent event)
 	{
 		// The box centre is the anchor plus the pointer's offset from the tracker's start. For
 		// example, start (100, 50), event (110, 45) and anchor (20, 30) give centre (30, 25).
-		double dx = event.getX() - LocationTracker.getLongitude(handle);
-		double dy = event.getY() - LocationTracker.getLatitude(handle);
-		Point anchor = LocationTracker.getAnchorPos(handle);
+		double dx = event.getX() - LocationTracker.getStartX(tracker);
+		double dy = event.getY() - LocationTracker.getStartY(tracker);
+		Point anchor = LocationTracker.getAnchorPos(tracker);
 		edgeLabel = (EdgeLabel)event.getItem();
-		engine = LocationTracker.getMapEngine(handle);
-		lastCandidate = LocationTracker.getLastCandidate(handle);
-		candidate = LocationTracker.getCandidate(handle);
-		session = LocationTracker.getSession(handle);
+		engine = LocationTracker.getEngine(tracker);
+		lastCandidate = LocationTracker.getLastCandidate(tracker);
+		startCandidate = LocationTracker.getStartCandidate(tracker);
+		session = LocationTracker.getSession(tracker);
 
-		box = new Box(LocationTracker.getAnchor(handle));
+		box = new Box(LocationTracker.getAnchor(tracker));
 		if(engine.isRotated())
-			box.setAngle(Math.PI * 2D - candidate.getAngle());
+			box.setAngle(Math.PI * 2D - startCandidate.getAngle());
 
 		box.setCenter(anchor.getX() + dx, anchor.getY() + dy);
 	}
@@ -63,6 +63,6 @@ final class SweepLayout
 	void advance()
 	{
 		// Replaces lastCandidate with the engine's next match for the current box.
-		lastCandidate = engine.match(box, edgeLabel.getRecord(), lastCandidate, (byte)2);
+		lastCandidate = engine.match(box, edgeLabel.getRecord(), lastCandidate, MatchEngine.SNAP);
 	}
 }

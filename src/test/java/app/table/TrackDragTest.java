@@ -92,7 +92,7 @@ public class TrackDragTest {
         label = new EdgeLabel(label.getEdgeRealizer());
         options = new Options(session, false);
         tracker.start(event(0, 0, true));
-        assertNotNull(LocationTracker.getCandidate(tracker));
+        assertNotNull(LocationTracker.getStartCandidate(tracker));
         tracker.update(event(65, -32, false));
         assertTrue(label.getParameter() instanceof Candidate);
     }
