@@ -14,14 +14,14 @@ import app.geom.Point;
 class ConnectorLineView extends Guideline implements PortShape {
 
   ConnectorLineView(byte orientation, byte kind, Point point,
-                    double firstGuide, double lastGuide, Object t,
-                    double alignGuide) {
-    super(orientation, kind, point, firstGuide, lastGuide, t, alignGuide);
+                    double start, double end, Object owner,
+                    double scale) {
+    super(orientation, kind, point, start, end, owner, scale);
   }
 
   ConnectorLineView(byte orientation, byte kind, Point point,
-                    Object t, double alignGuide) {
-    super(orientation, kind, point, t, alignGuide);
+                    Object owner, double scale) {
+    super(orientation, kind, point, owner, scale);
   }
 
   public ConnectorPath createConnector(Rectangle2D rectangle) {
@@ -29,9 +29,9 @@ class ConnectorLineView extends Guideline implements PortShape {
   }
 
   /**
-   * The line runs from the origin toward the bounds' center. For kinds 1 and 2, x2 moves to the
-   * center x; for kinds 4 and 8, y2 moves to the center y; for other kinds orientation 0 selects
-   * x.
+   * The line runs from the origin toward the bounds' center. For kinds LEFT and RIGHT, x2 moves to
+   * the center x; for kinds TOP and BOTTOM, y2 moves to the center y; for other kinds orientation 0
+   * selects x.
    */
   protected Rectangle computeBounds(Rectangle2D bounds) {
     final boolean valid = Flags.alternate;
@@ -41,12 +41,12 @@ class ConnectorLineView extends Guideline implements PortShape {
     double y2 = y1;
 
     switch (getKind()) {
-      case 1:
-      case 2:
+      case LEFT:
+      case RIGHT:
         x2 = bounds.getCenterX();
         break;
-      case 4:
-      case 8:
+      case TOP:
+      case BOTTOM:
         y2 = bounds.getCenterY();
         if(valid) {
           x2 = bounds.getCenterX();
@@ -86,12 +86,12 @@ class ConnectorLineView extends Guideline implements PortShape {
     boolean isX = true;
 
     switch (getKind()) {
-      case 1:
-      case 2:
+      case LEFT:
+      case RIGHT:
         x2 = b.getCenterX();
         break;
-      case 4:
-      case 8:
+      case TOP:
+      case BOTTOM:
         y2 = b.getCenterY();
         isX = false;
         if(valid) {

@@ -7,11 +7,11 @@ class FixedSnapLineFinder extends SnapFinder {
 
     private final Guideline fixedSnapLine;
 
-    private final LineSnapController outer;
+    private final LineSnapController controller;
 
     FixedSnapLineFinder(LineSnapController controller, double snapValue, ConnectorPath path, boolean horizontal, double weight, Object source, Guideline snapLine) {
         super(snapValue, path, horizontal, weight, source);
-        outer = controller;
+        this.controller = controller;
         fixedSnapLine = snapLine;
     }
 
@@ -24,9 +24,9 @@ class FixedSnapLineFinder extends SnapFinder {
         double dy = point.y - painter.getOrigin().y;
         // Taking min and max keeps the width non-negative whichever anchor maps further left.
         // Mapped values 40 and 10 give x 10 and width 30.
-        double dx0 = Math.min(LineSnapController.getFirstAnchor(outer).mapX(dx), LineSnapController.getSecondAnchor(outer).mapX(dx));
-        double dx1 = Math.max(LineSnapController.getFirstAnchor(outer).mapX(dx), LineSnapController.getSecondAnchor(outer).mapX(dx));
-        double dy0 = LineSnapController.getFirstAnchor(outer).mapY(dy);
+        double dx0 = Math.min(LineSnapController.getFirstAnchor(controller).mapX(dx), LineSnapController.getSecondAnchor(controller).mapX(dx));
+        double dx1 = Math.max(LineSnapController.getFirstAnchor(controller).mapX(dx), LineSnapController.getSecondAnchor(controller).mapX(dx));
+        double dy0 = LineSnapController.getFirstAnchor(controller).mapY(dy);
         return ((PortShape) fixedSnapLine).createConnector(new Rectangle2D.Double(dx0, dy0, dx1 - dx0, 0.0));
     }
 }

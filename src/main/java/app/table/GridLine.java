@@ -12,33 +12,33 @@ class GridLine extends Guideline
 {
 	private static final double OVERHANG = 10;
 
-	GridLine(byte mode, Point point, double from, double to)
+	GridLine(byte orientation, Point point, double from, double to)
 	{
-		super(mode, (byte)16, point, from, to, null, 0.5D);
+		super(orientation, MIDDLE, point, from, to, null, 0.5D);
 	}
 
 	public void paint(Graphics2D g)
 	{
 		Point point = getOrigin();
-		double left = point.x;
-		double top = point.y;
-		double edgeLeft = getStart();
-		double edgeDown = getEnd();
+		double x = point.x;
+		double y = point.y;
+		double start = getStart();
+		double end = getEnd();
 		Line2D.Double line;
 		// Orientation 1 draws a vertical line at the point's x; any other orientation draws a
 		// horizontal line at its y. For example, a span from 100 to 200 is drawn from 90 to 210.
 		if(getOrientation() == 1)
 		{
-			line = new Line2D.Double(left, edgeLeft - OVERHANG, left, edgeDown + OVERHANG);
+			line = new Line2D.Double(x, start - OVERHANG, x, end + OVERHANG);
 			if(!LayoutSettings.opaque)
 			{
 				g.draw(line);
-				drawCross(g, left, top);
+				drawCross(g, x, y);
 				return;
 			}
 		}
-		line = new Line2D.Double(edgeLeft - OVERHANG, top, edgeDown + OVERHANG, top);
+		line = new Line2D.Double(start - OVERHANG, y, end + OVERHANG, y);
 		g.draw(line);
-		drawCross(g, left, top);
+		drawCross(g, x, y);
 	}
 }

@@ -4,16 +4,16 @@ import app.geom.Point;
 
 class OffsetSnapFinder extends SnapFinder {
 
-    private final OffsetSnapController outer;
+    private final OffsetSnapController controller;
 
     OffsetSnapFinder(OffsetSnapController controller, double snapValue, ConnectorPath path, boolean horizontal, double weight, Object source) {
         super(snapValue, path, horizontal, weight, source);
-        outer = controller;
+        this.controller = controller;
     }
 
     /**
      * The snap is expressed as the point's offset from the painter origin. The OffsetPath keeps
-     * this finder, and getController exposes the outer controller to it.
+     * this finder, and getController exposes the controller to it.
      */
     public ConnectorPath computeSnap(GridPainter painter, Point point) {
         double dx = point.x - painter.getOrigin().x;
@@ -22,6 +22,6 @@ class OffsetSnapFinder extends SnapFinder {
     }
 
     static OffsetSnapController getController(OffsetSnapFinder finder) {
-        return finder.outer;
+        return finder.controller;
     }
 }

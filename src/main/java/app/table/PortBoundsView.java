@@ -17,9 +17,9 @@ class PortBoundsView extends Guideline implements PortShape {
   protected final double bottomY;
 
   public PortBoundsView(byte orientation, byte kind, Point origin,
-                        double firstGuide, double lastGuide, Object start,
-                        double closestGuide, double topY, double bottomY) {
-    super(orientation, kind, origin, firstGuide, lastGuide, start, closestGuide);
+                        double start, double end, Object owner,
+                        double scale, double topY, double bottomY) {
+    super(orientation, kind, origin, start, end, owner, scale);
     this.topY = topY;
     this.bottomY = bottomY;
   }
