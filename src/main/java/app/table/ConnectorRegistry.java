@@ -50,35 +50,35 @@ public final class ConnectorRegistry {
      */
     public void register(String s, Map hmap) {
         long key = seedKey ^ 0xA3697629DCDL;
-        ConnectorConfig options = new ConnectorConfig(s);
-        options.painter = (Painter) hmap.get(Painter.class);
-        options.unionRectCalculator = (UnionRectCalculator) hmap.get(UnionRectCalculator.class);
-        options.highlightPainter = (HighlightPainter) hmap.get(HighlightPainter.class);
-        options.creationHandler = (CreationHandler) hmap.get(CreationHandler.class);
-        options.bridgeCalculator = (BridgeCalculator) hmap.get(BridgeCalculator.class);
-        options.pathCalculator = (PathCalculator) hmap.get(PathCalculator.class);
-        options.portHandler = (PortHandler) hmap.get(PortHandler.class);
-        options.boundsCalculator = (BoundsCalculator) hmap.get(BoundsCalculator.class);
-        options.arrowPainter = (ArrowPainter) hmap.get(ArrowPainter.class);
-        options.labelHandler = (LabelHandler) hmap.get(LabelHandler.class);
-        options.bendHandler = (BendHandler) hmap.get(BendHandler.class);
-        options.intersectionTest = (IntersectionTest) hmap.get(IntersectionTest.class);
-        options.containsTest = (ContainsTest) hmap.get(ContainsTest.class);
-        options.initializer = (Initializer) hmap.get(Initializer.class);
-        options.hotSpotHandler = (HotSpotHandler) hmap.get(HotSpotHandler.class);
-        options.sizeCalculator = (SizeCalculator) hmap.get(SizeCalculator.class);
+        ConnectorConfig config = new ConnectorConfig(s);
+        config.painter = (Painter) hmap.get(Painter.class);
+        config.unionRectCalculator = (UnionRectCalculator) hmap.get(UnionRectCalculator.class);
+        config.highlightPainter = (HighlightPainter) hmap.get(HighlightPainter.class);
+        config.creationHandler = (CreationHandler) hmap.get(CreationHandler.class);
+        config.bridgeCalculator = (BridgeCalculator) hmap.get(BridgeCalculator.class);
+        config.pathCalculator = (PathCalculator) hmap.get(PathCalculator.class);
+        config.portHandler = (PortHandler) hmap.get(PortHandler.class);
+        config.boundsCalculator = (BoundsCalculator) hmap.get(BoundsCalculator.class);
+        config.arrowPainter = (ArrowPainter) hmap.get(ArrowPainter.class);
+        config.labelHandler = (LabelHandler) hmap.get(LabelHandler.class);
+        config.bendHandler = (BendHandler) hmap.get(BendHandler.class);
+        config.intersectionTest = (IntersectionTest) hmap.get(IntersectionTest.class);
+        config.containsTest = (ContainsTest) hmap.get(ContainsTest.class);
+        config.initializer = (Initializer) hmap.get(Initializer.class);
+        config.hotSpotHandler = (HotSpotHandler) hmap.get(HotSpotHandler.class);
+        config.sizeCalculator = (SizeCalculator) hmap.get(SizeCalculator.class);
 
         // These checks run after all lookups and before the put, so a failed registration leaves
         // configs unchanged.
-        if (options.pathCalculator == null) {
+        if (config.pathCalculator == null) {
             throw new IllegalArgumentException("Need PathCalculator instance!");
         }
 
-        if (options.bendHandler == null) {
+        if (config.bendHandler == null) {
             throw new IllegalArgumentException("Need BendHandler instance!");
         }
 
-        configs.put(s, options);
+        configs.put(s, config);
     }
 
     /**
@@ -87,74 +87,74 @@ public final class ConnectorRegistry {
      */
     public Object getHandler(String s, Class type) {
         long key = seedKey ^ 0x4BB9406DFB7L;
-        ConnectorConfig options = (ConnectorConfig) configs.get(s);
+        ConnectorConfig config = (ConnectorConfig) configs.get(s);
 
-        if (options == null) {
+        if (config == null) {
             return null;
         }
 
         if (type == Painter.class) {
-            return options.painter;
+            return config.painter;
         }
 
         if (type == UnionRectCalculator.class) {
-            return options.unionRectCalculator;
+            return config.unionRectCalculator;
         }
 
         if (type == HighlightPainter.class) {
-            return options.highlightPainter;
+            return config.highlightPainter;
         }
 
         if (type == CreationHandler.class) {
-            return options.creationHandler;
+            return config.creationHandler;
         }
 
         if (type == BridgeCalculator.class) {
-            return options.bridgeCalculator;
+            return config.bridgeCalculator;
         }
 
         if (type == PathCalculator.class) {
-            return options.pathCalculator;
+            return config.pathCalculator;
         }
 
         if (type == PortHandler.class) {
-            return options.portHandler;
+            return config.portHandler;
         }
 
         if (type == BoundsCalculator.class) {
-            return options.boundsCalculator;
+            return config.boundsCalculator;
         }
 
         if (type == ArrowPainter.class) {
-            return options.arrowPainter;
+            return config.arrowPainter;
         }
 
         if (type == LabelHandler.class) {
-            return options.labelHandler;
+            return config.labelHandler;
         }
 
         if (type == BendHandler.class) {
-            return options.bendHandler;
+            return config.bendHandler;
         }
 
         if (type == IntersectionTest.class) {
-            return options.intersectionTest;
+            return config.intersectionTest;
         }
 
         if (type == ContainsTest.class) {
-            return options.containsTest;
+            return config.containsTest;
         }
 
         if (type == Initializer.class) {
-            return options.initializer;
+            return config.initializer;
         }
 
         if (type == HotSpotHandler.class) {
-            return options.hotSpotHandler;
+            return config.hotSpotHandler;
         }
 
         if (type == SizeCalculator.class) {
-            return options.sizeCalculator;
+            return config.sizeCalculator;
         } else {
             return null;
         }
@@ -169,20 +169,20 @@ public final class ConnectorRegistry {
      * method returns early, so the initializer and refresh run only on a real change.
      */
     public void attach(Connector connector, String s) {
-        ConnectorConfig options = (ConnectorConfig) configs.get(s);
+        ConnectorConfig config = (ConnectorConfig) configs.get(s);
 
-        if (options == null) {
+        if (config == null) {
             throw new IllegalArgumentException();
         }
 
-        if (Connector.getConfig(connector) == options) {
+        if (Connector.getConfig(connector) == config) {
             return;
         }
 
-        Connector.setConfig(connector, options);
+        Connector.setConfig(connector, config);
         // The initializer is optional. It runs after the new config is set and before the refresh.
-        if (Connector.getConfig(connector).initializer != null) {
-            Connector.getConfig(connector).initializer.initialize(connector);
+        if (config.initializer != null) {
+            config.initializer.initialize(connector);
         }
         connector.refresh();
         if (Flags.strict) {

@@ -13,17 +13,17 @@ final class EdgeColorFade extends TimedAction {
 	private final DragRecord edge;
 	private final ValueSource alpha;
 	private final ProgressTarget painter;
-	private final AnimationCallback listener2;
+	private final AnimationCallback callback;
 	private Color startColor;
 	private boolean startVisible;
 
 	public EdgeColorFade(DragRecord edge, ValueSource target, ProgressTarget painter,
-			AnimationListener listener, long duration, AnimationCallback listener2) {
+			AnimationListener listener, long duration, AnimationCallback callback) {
 		super(listener, duration);
 		this.edge = edge;
 		this.alpha = target;
 		this.painter = painter;
-		this.listener2 = listener2;
+		this.callback = callback;
 		this.startColor = edge.getColor();
 		this.startVisible = edge.isVisible();
 	}
@@ -35,8 +35,8 @@ final class EdgeColorFade extends TimedAction {
 	public void begin() {
 		this.startColor = edge.getColor();
 		this.startVisible = edge.isVisible();
-		if (listener2 != null) {
-			listener2.beforeAnimation(edge);
+		if (callback != null) {
+			callback.beforeAnimation(edge);
 		}
 		super.begin();
 	}
@@ -56,8 +56,8 @@ final class EdgeColorFade extends TimedAction {
 	 * onFinish restores it.
 	 */
 	public void finish() {
-		if (listener2 != null) {
-			listener2.afterAnimation(edge);
+		if (callback != null) {
+			callback.afterAnimation(edge);
 		}
 		super.finish();
 	}

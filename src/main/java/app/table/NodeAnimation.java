@@ -8,7 +8,7 @@ import b.util.PointProvider;
  */
 abstract class NodeAnimation extends TimedAction {
 	final LayoutSettings node;
-	final PointProvider scale;
+	final PointProvider target;
 	double originX;
 	double originY;
 	private final AnimationCallback callback;
@@ -16,7 +16,7 @@ abstract class NodeAnimation extends TimedAction {
 	NodeAnimation(LayoutSettings node, PointProvider target, AnimationListener listener, long duration, AnimationCallback cb) {
 		super(listener, duration);
 		this.node = node;
-		this.scale = target;
+		this.target = target;
 		this.callback = cb;
 		this.originX = node.getX();
 		this.originY = node.getY();

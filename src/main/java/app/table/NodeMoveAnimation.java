@@ -19,7 +19,7 @@ final class NodeMoveAnimation extends NodeAnimation {
 	public void setProgress(double progress) {
 		double antiprogress = 1.0 - progress;
 		// The target is read at every step, so a moving target is followed.
-		node.setLocation((antiprogress * originX) + (progress * scale.getX()),
-				(antiprogress * originY) + (progress * scale.getY()));
+		node.setLocation((antiprogress * originX) + (progress * target.getX()),
+				(antiprogress * originY) + (progress * target.getY()));
 	}
 }

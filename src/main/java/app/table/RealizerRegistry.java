@@ -11,15 +11,15 @@ import java.util.Set;
  */
 public final class RealizerRegistry {
 	private final RealizerConfiguration defaultConfig;
-	Map realizers;
+	Map configs;
 	Set configNames;
 
 	RealizerRegistry() {
 		this.defaultConfig = new RealizerConfiguration("DEFAULT");
-		this.realizers = new HashMap();
+		this.configs = new HashMap();
 		// A live read-only view of the map's keys, so later register and unregister calls show up
 		// in it without rebuilding.
-		this.configNames = Collections.unmodifiableSet(this.realizers.keySet());
+		this.configNames = Collections.unmodifiableSet(this.configs.keySet());
 	}
 
 	public Map newRealizerMap() {
@@ -28,7 +28,7 @@ public final class RealizerRegistry {
 
 	public void register(String configName, Map objectMap) {
 		RealizerConfiguration config = createConfig(configName, objectMap);
-		this.realizers.put(configName, config);
+		this.configs.put(configName, config);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public final class RealizerRegistry {
 	 * absent from the map at registration.
 	 */
 	public Object lookupByType(String configName, Class realizerType) {
-		RealizerConfiguration config = (RealizerConfiguration) this.realizers.get(configName);
+		RealizerConfiguration config = (RealizerConfiguration) this.configs.get(configName);
 		if (config == null) {
 			return null;
 		}
@@ -103,7 +103,7 @@ public final class RealizerRegistry {
 	 * Unlike lookupByType, an unknown name is an error here rather than a null result.
 	 */
 	RealizerConfiguration getConfig(String configName) {
-		RealizerConfiguration config = (RealizerConfiguration) this.realizers.get(configName);
+		RealizerConfiguration config = (RealizerConfiguration) this.configs.get(configName);
 		if (config == null) {
 			throw new IllegalArgumentException(
 					"Given configuration for GenericNodeRealizer does not exist: \"" + configName
@@ -130,7 +130,7 @@ public final class RealizerRegistry {
 	 * Realizers already holding this configuration keep using it.
 	 */
 	public void unregister(String configuration) {
-		this.realizers.remove(configuration);
+		this.configs.remove(configuration);
 	}
 
 	/**

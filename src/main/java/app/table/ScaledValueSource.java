@@ -7,23 +7,23 @@ import b.util.PointProvider;
  */
 class ScaledValueSource implements PointProvider {
 
-	private final PointProvider scale;
+	private final PointProvider target;
 	private final PointScaler owner;
 
 	ScaledValueSource(PointScaler owner, PointProvider target) {
 		this.owner = owner;
-		this.scale = target;
+		this.target = target;
 	}
 
 	/**
 	 * Dividing by 1.0 leaves the value unchanged, so 12.5 stays 12.5.
 	 */
 	public double getX() {
-		return scale.getX() / 1.0;
+		return target.getX() / 1.0;
 	}
 
 	public double getY() {
-		return scale.getY() / 1.0;
+		return target.getY() / 1.0;
 	}
 
 }

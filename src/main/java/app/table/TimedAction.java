@@ -52,8 +52,8 @@ abstract class TimedAction implements Animation {
 	 * Empty hooks for subclasses to override.
 	 */
 	void onStart() {
-	};
+	}
 
 	void onFinish() {
-	};
+	}
 }
