@@ -6,7 +6,7 @@ import java.awt.geom.GeneralPath;
 /**
  * Paints a path in two separate calls, one for the shadow and one for the body.
  */
-public interface PathPainter2 {
+public interface ShadowedPathPainter {
 	public abstract void paintShadow(DragRecord dr, NodeView rv, GeneralPath gp,
 			Graphics2D g2d, boolean hasFocus);
 

@@ -3,10 +3,10 @@ package app.table;
 /**
  * Edit step whose apply and revert both do nothing.
  */
-class NoOpListener
+class NoOpEditStep
 	implements EditStep
 {
-	NoOpListener()
+	NoOpEditStep()
 	{
 	}
 
