@@ -23,7 +23,6 @@ extends DragSourceAdapter {
         // Clears only if the active record is still this one, so a newer drag's record is kept.
         if (currentRecord == record) {
             DragController.setActiveRecord(controller, null);
-            DragController.setActiveRecord(controller, null);
         }
     }
 }

@@ -28,14 +28,14 @@ class ZoomIcon implements Icon {
 
     if (zoomIn) {
       // Vertical stroke at x+8, from y+4 to y+12; the horizontal stroke at y+8 spans x+4 to x+12.
-      g.drawLine(x + (3 + 5), y + 1 + (3 + 0), x + (3 + 5), y + 1 + (3 + 8));
-      g.drawLine(x + (3 + 1), y + 1 + (3 + 4), x + (3 + 9), y + 1 + (3 + 4));
+      g.drawLine(x + 8, y + 4, x + 8, y + 12);
+      g.drawLine(x + 4, y + 8, x + 12, y + 8);
       if(Flags.alternate) {
-        g.drawLine(x + (3 + 1), y + 1 + (3 + 4), x + (3 + 9), y + 1 + (3 + 4));
+        g.drawLine(x + 4, y + 8, x + 12, y + 8);
       }
     }
     else {
-      g.drawLine(x + (3 + 1), y + 1 + (3 + 4), x + (3 + 9), y + 1 + (3 + 4));
+      g.drawLine(x + 4, y + 8, x + 12, y + 8);
     }
 
     g.dispose();
