@@ -26,7 +26,7 @@ public class EdgeEditor {
 
     /**
      * Copies the source record's line type, colour, arrows and smoothing onto the target as a step
-     * of the history; undoing it hides the target.
+     * of the history; undoing it gives the target back its own line appearance.
      */
     public void copySettings(UndoHistory history, DragRecord target, DragRecord source) {
         history.perform(new SettingsApplier(target, source));

@@ -13,20 +13,20 @@ final class FilterIterator implements StepTask
 	private final EdgeCursor iterator;
 	private final EdgeWalker owner;
 
-	FilterIterator(EdgeWalker obj, Node node)
+	FilterIterator(EdgeWalker walker, Node node)
 	{
-		owner = obj;
+		owner = walker;
 		iterator = node.edges();
 		iterator.toLast();
 	}
 
 	public boolean step()
 	{
-		boolean q = LayoutSettings.opaque;
+		boolean opaque = LayoutSettings.opaque;
 		while(iterator.ok())
 		{
 			boolean empty = owner.queue.isEmpty();
-			if(q)
+			if(opaque)
 				return !empty;
 			// Stops as soon as the owner's queue holds anything, before reading the next edge.
 			if(!empty)

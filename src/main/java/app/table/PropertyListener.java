@@ -5,10 +5,10 @@ import java.beans.PropertyChangeListener;
 
 class PropertyListener implements PropertyChangeListener {
 
-    private final GraphMonitor outer;
+    private final GraphMonitor monitor;
 
     PropertyListener(GraphMonitor monitor) {
-        outer = monitor;
+        this.monitor = monitor;
     }
 
     /**
@@ -16,11 +16,11 @@ class PropertyListener implements PropertyChangeListener {
      * clears it. graphChanged runs on every event.
      */
     public void propertyChange(PropertyChangeEvent event) {
-        if (GraphMonitor.getGraphListener(outer) != null && event.getOldValue() instanceof Graph) {
-            ((Graph) event.getOldValue()).removeGraphListener(GraphMonitor.getGraphListener(outer));
-            GraphMonitor.setGraphListener(outer, null);
+        if (GraphMonitor.getGraphListener(monitor) != null && event.getOldValue() instanceof Graph) {
+            ((Graph) event.getOldValue()).removeGraphListener(GraphMonitor.getGraphListener(monitor));
+            GraphMonitor.setGraphListener(monitor, null);
         }
 
-        outer.graphChanged();
+        monitor.graphChanged();
     }
 }

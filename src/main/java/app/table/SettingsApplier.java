@@ -6,19 +6,19 @@ package app.table;
  */
 final class SettingsApplier implements EditStep
 {
-	private final DragRecord first;
-	private final DragRecord second;
+	private final DragRecord target;
+	private final DragRecord source;
 	private final DragRecord saved = new DragRecord();
 
 	public SettingsApplier(DragRecord target, DragRecord source)
 	{
-		first = target;
-		second = source;
+		this.target = target;
+		this.source = source;
 	}
 
 	public void revert()
 	{
-		copy(saved, first);
+		copy(saved, target);
 	}
 
 	/**
@@ -27,12 +27,12 @@ final class SettingsApplier implements EditStep
 	 */
 	public void apply()
 	{
-		copy(first, saved);
-		first.setLineType(second.getLineType());
-		first.setLineColor(second.getLineColor());
-		first.setSourceArrow(second.getSourceArrow());
-		first.setTargetArrow(second.getTargetArrow());
-		first.setSmoothing(second.getSmoothing());
+		copy(target, saved);
+		target.setLineType(source.getLineType());
+		target.setLineColor(source.getLineColor());
+		target.setSourceArrow(source.getSourceArrow());
+		target.setTargetArrow(source.getTargetArrow());
+		target.setSmoothing(source.getSmoothing());
 	}
 
 	private static void copy(DragRecord from, DragRecord to)

@@ -7,26 +7,26 @@ import app.util.ProgressModel;
  */
 class ThreadStateView implements TaskHandle
 {
-	private final Worker outer;
+	private final Worker worker;
 
 	ThreadStateView(Worker worker)
 	{
-		this.outer = worker;
+		this.worker = worker;
 	}
 
 	public void cancel()
 	{
-		this.outer.cancel();
+		this.worker.cancel();
 	}
 
 	public Throwable getError()
 	{
-		return this.outer.error;
+		return this.worker.error;
 	}
 
 	public Thread getThread()
 	{
-		return Worker.getThread(this.outer);
+		return Worker.getThread(this.worker);
 	}
 
 	/**
@@ -34,11 +34,11 @@ class ThreadStateView implements TaskHandle
 	 */
 	public boolean isDone()
 	{
-		return !Worker.isRunning(this.outer);
+		return !Worker.isRunning(this.worker);
 	}
 
 	public ProgressModel getProgress()
 	{
-		return this.outer.progress;
+		return this.worker.progress;
 	}
 }

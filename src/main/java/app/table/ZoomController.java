@@ -3,7 +3,7 @@ package app.table;
 import javax.swing.Icon;
 
 /**
- * Zooms a view in and out by a factor; holds the icons of its two buttons.
+ * Holds the icons of a view's zoom-in and zoom-out buttons.
  */
 public class ZoomController {
     private final Icon zoomInIcon = new ZoomIcon(this, true);
