@@ -31,7 +31,7 @@ import app.table.LabelModel;
 import app.table.NodeLabel;
 import app.table.grouping.EdgeGrouping;
 
-public class GmlJobsTest {
+public class GmlLabelTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
