@@ -327,20 +327,20 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
    * concerning the hyperlinks displayed in the label.
    *
    * @param label the label
-   * @param d     the mouse event
-   * @param os    the hyperlink listener to notify
+   * @param event the mouse event
+   * @param linkListener the hyperlink listener to notify
    */
-  public void handleHyperlink(LabelModel label, MouseInput d, HyperlinkListener os) {
+  public void handleHyperlink(LabelModel label, MouseInput event, HyperlinkListener linkListener) {
     // Pane mode lets the editor pane's own hyperlink handling produce the events; label mode
     // hit-tests the label's HTML view.
     if (mode == PANE_MODE) {
-      dispatchClick(label, d, os);
+      dispatchClick(label, event, linkListener);
       if(!Flags.alternate) {
         return;
       }
     }
 
-    updateHoverLink(label, d, os);
+    updateHoverLink(label, event, linkListener);
   }
 
   /**
@@ -348,10 +348,10 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
    * over an HTML link and notifies the given HyperlinkListener.
    *
    * @param label the label model
-   * @param d     the mouse event to denote the position
-   * @param os    the listener to notify
+   * @param event the mouse event to denote the position
+   * @param linkListener the listener to notify
    */
-  private void updateHoverLink(LabelModel label, MouseInput d, HyperlinkListener os) {
+  private void updateHoverLink(LabelModel label, MouseInput event, HyperlinkListener linkListener) {
     // The link context lives on the shared label as a client property, so the hovered link
     // persists between mouse events.
     JComponent comp = getHtmlComponent(label);
@@ -372,16 +372,16 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
           HTMLDocument styledDoc = (HTMLDocument) doc;
           // Both fields of hyperlink are null when no link lies under the pointer.
           final LinkContext hyperlink =
-              findLinkAt(html, styledDoc, label, d.getX(), d.getY());
-          switch (d.getId()) {
+              findLinkAt(html, styledDoc, label, event.getX(), event.getY());
+          switch (event.getId()) {
             case MouseEvent.MOUSE_CLICKED:
               // A click records the hit link as current. ACTIVATED is sent only when a link was
               // hit and a listener is given.
               context.url = hyperlink.url;
               context.element = hyperlink.element;
 
-              if (context.element != null && os != null) {
-                os.hyperlinkUpdate(new LinkEvent(d.getSource(),
+              if (context.element != null && linkListener != null) {
+                linkListener.hyperlinkUpdate(new LinkEvent(event.getSource(),
                                                  HyperlinkEvent.EventType.
                     ACTIVATED,
                                                  resolveUrl(styledDoc.
@@ -412,8 +412,8 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
                   !hyperlink.url.equals(context.url))) {
             // EXITED for the previous link is sent before ENTERED for the new one, so a listener
             // never sees two links entered at once.
-            if (context.url != null && os != null) {
-              os.hyperlinkUpdate(new LinkEvent(d.getSource(),
+            if (context.url != null && linkListener != null) {
+              linkListener.hyperlinkUpdate(new LinkEvent(event.getSource(),
                                                HyperlinkEvent.EventType.
                                                EXITED,
                                                resolveUrl(styledDoc.
@@ -427,8 +427,8 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
             context.url = hyperlink.url;
             context.element = hyperlink.element;
 
-            if (context.url != null && os != null) {
-              os.hyperlinkUpdate(new LinkEvent(d.getSource(),
+            if (context.url != null && linkListener != null) {
+              linkListener.hyperlinkUpdate(new LinkEvent(event.getSource(),
                                                HyperlinkEvent.EventType.
                   ENTERED,
                                                resolveUrl(styledDoc.
@@ -553,10 +553,10 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
    * handling notifies the given listener.
    *
    * @param label the label model
-   * @param d     the mouse events
-   * @param os    the hyperlink listener to notify
+   * @param event the mouse events
+   * @param linkListener the hyperlink listener to notify
    */
-  private void dispatchClick(LabelModel label, MouseInput d, HyperlinkListener os) {
+  private void dispatchClick(LabelModel label, MouseInput event, HyperlinkListener linkListener) {
     final boolean valid = Flags.alternate;
     ComponentFactory factory = ComponentFactory.getInstance();
     JComponent comp = getHtmlComponent(label);
@@ -565,31 +565,31 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
       double[] offset = layoutText(label, factory.coords);
       Bounds contentBounds = label.getLabelBounds();
       int absX =
-          (int) Math.rint(d.getX() - contentBounds.getX() - offset[0]);
+          (int) Math.rint(event.getX() - contentBounds.getX() - offset[0]);
       int absY =
-          (int) Math.rint(d.getY() - contentBounds.getY() - offset[1]);
+          (int) Math.rint(event.getY() - contentBounds.getY() - offset[1]);
 
       // Before a press, a synthetic MOUSE_MOVED to the same point lets the pane see the pointer
       // there first.
-      if (MouseEvent.MOUSE_PRESSED == d.getId()) {
-        dispatch(createMouseEvent(comp, absX, absY, d,
+      if (MouseEvent.MOUSE_PRESSED == event.getId()) {
+        dispatch(createMouseEvent(comp, absX, absY, event,
                                   MouseEvent.MOUSE_MOVED), comp);
       }
 
       // let the pane's ui handle the event...
-      HyperlinkListener listener = os == null && !valid ? null
-          : new LinkForwarder(this, os, d, label);
+      HyperlinkListener listener = linkListener == null && !valid ? null
+          : new LinkForwarder(this, linkListener, event, label);
       try {
         attachListener(listener, (JEditorPane) comp);
-        if (MouseEvent.MOUSE_MOVED == d.getId() ||
-            MouseEvent.MOUSE_DRAGGED == d.getId()) {
-          dispatch(createMouseEvent(comp, absX, absY, d), comp);
+        if (MouseEvent.MOUSE_MOVED == event.getId() ||
+            MouseEvent.MOUSE_DRAGGED == event.getId()) {
+          dispatch(createMouseEvent(comp, absX, absY, event), comp);
           if(valid) {
-            dispatch(createMouseEvent(comp, absX, absY, d), comp);
+            dispatch(createMouseEvent(comp, absX, absY, event), comp);
           }
         }
         else {
-          dispatch(createMouseEvent(comp, absX, absY, d), comp);
+          dispatch(createMouseEvent(comp, absX, absY, event), comp);
         }
       } finally {
         detachListener(listener, (JEditorPane) comp);
@@ -631,19 +631,20 @@ public class HtmlLabelConfiguration extends LabelRenderer implements Configurabl
    * given id type.
    */
   private MouseEvent createMouseEvent(JComponent target,
-                                      int absX, int absY, MouseInput d,
+                                      int absX, int absY, MouseInput original,
                                       int newType) {
     // Keeps time, modifiers, click count, popup flag and button, but the source becomes the pane
     // and the position is in pane coordinates.
-    return new MouseEvent(target, newType, d.getWhen(), d.getModifiers(),
-                          absX, absY, d.getClickCount(), d.isPopupTrigger(), d.getButton());
+    return new MouseEvent(target, newType, original.getWhen(), original.getModifiers(),
+                          absX, absY, original.getClickCount(), original.isPopupTrigger(),
+                          original.getButton());
   }
 
   /**
    * Dispatches the <code>MouseEvent</code> to the <code>JComponent</code> using
    * <code>JComponent.dispatchEvent(MouseEvent)</code>.
    */
-  private static void dispatch(MouseEvent d, JComponent target) {
-    target.dispatchEvent(d);
+  private static void dispatch(MouseEvent event, JComponent target) {
+    target.dispatchEvent(event);
   }
 }
