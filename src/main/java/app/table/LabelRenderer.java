@@ -64,8 +64,8 @@ implements Renderable, Boundable {
     public void paintText(LabelModel label, Graphics2D g, double x, double y, double width, double height) {
         boolean flag = LayoutSettings.alternateFlow;
         Insets insets;
-        double width_1;
-        double height_1;
+        double textWidth;
+        double textHeight;
         if (label.icon != null) {
             // paintIcon must read aloc before measureText overwrites the same array with the text
             // width and height.
@@ -74,20 +74,20 @@ implements Renderable, Boundable {
             paintIcon(g, label.icon, x + aloc[0], y + aloc[1]);
 
             measureText(label, aloc);
-            width_1 = aloc[0];
-            height_1 = aloc[1];
+            textWidth = aloc[0];
+            textHeight = aloc[1];
             // With an icon, the text box is the measured text size. Otherwise it is the label area
             // minus insets.
             if (flag) { // use remaining space for text
                 insets = label.insets != null ? label.insets : LabelModel.DEFAULT_INSETS;
-                width_1 = width - (insets.left + insets.right);
-                height_1 = height - (insets.top + insets.bottom);
+                textWidth = width - (insets.left + insets.right);
+                textHeight = height - (insets.top + insets.bottom);
             }
         }
         else {
             insets = label.insets != null ? label.insets : LabelModel.DEFAULT_INSETS;
-            width_1 = width - (insets.left + insets.right);
-            height_1 = height - (insets.top + insets.bottom);
+            textWidth = width - (insets.left + insets.right);
+            textHeight = height - (insets.top + insets.bottom);
         }
 
         // Empty text paints no text and leaves the graphics state as it was.
@@ -119,7 +119,7 @@ implements Renderable, Boundable {
                         double[] aloc = layoutText(label, instance.coords);
 
                         x += aloc[0]; y += aloc[1];
-                        SwingUtilities.paintComponent(g, tmp_comp, instance.rendererPane, (int)x, (int)y, (int)width_1, (int)height_1);
+                        SwingUtilities.paintComponent(g, tmp_comp, instance.rendererPane, (int)x, (int)y, (int)textWidth, (int)textHeight);
 
                         // Without alternateFlow, HTML text is not also drawn as plain lines.
                         if (!flag) break content;
@@ -149,10 +149,10 @@ implements Renderable, Boundable {
                                         x_ = 0;
                                         break;
                                     case 1:
-                                        x_ = (width_1 - line.width) / 2.0;
+                                        x_ = (textWidth - line.width) / 2.0;
                                         break;
                                     case 2:
-                                        x_ = width_1 - line.width;
+                                        x_ = textWidth - line.width;
                                 }
                                 g.drawString(line.text, (float)(x + x_), (float)y_);
 
@@ -161,11 +161,11 @@ implements Renderable, Boundable {
                                 y = y_ + line.descent;
 
                                 // The underline sits at the line's bottom and spans the whole
-                                // width_1, not only the line's width.
+                                // textWidth, not only the line's width.
                                 if (label.underlined) {
                                     Line2D.Double line_ = RenderScratch.get().line;
                                     line_.x1 = x; line_.y2 = line_.y1 = y;
-                                    line_.x2 = x + width_1;
+                                    line_.x2 = x + textWidth;
                                     g.draw(line_);
                                 }
 
@@ -188,10 +188,10 @@ implements Renderable, Boundable {
                                         x_1 = 0;
                                         break;
                                     case 1:
-                                        x_1 = (width_1 - line.width) / 2.0;
+                                        x_1 = (textWidth - line.width) / 2.0;
                                         break;
                                     case 2:
-                                        x_1 = width_1 - line.width;
+                                        x_1 = textWidth - line.width;
                                 }
                             }
                             g.drawString(line.text, (float)(x_ + x_1), (float)y_);
@@ -201,7 +201,7 @@ implements Renderable, Boundable {
                             if (label.underlined) {
                                 Line2D.Double line_ = RenderScratch.get().line;
                                 line_.x1 = x_; line_.y2 = line_.y1 = y_;
-                                line_.x2 = x_ + width_1;
+                                line_.x2 = x_ + textWidth;
                                 g.draw(line_);
                             }
                         }
@@ -229,29 +229,29 @@ implements Renderable, Boundable {
     }
 
     // Computes the text bounding box as {min x, min y, max x, max y}, or null without text
-    private double[] measureLines(LabelModel label, double width_1, double height_1) {
+    private double[] measureLines(LabelModel label, double width, double height) {
         boolean flag = LayoutSettings.alternateFlow;
 
         double[] aloc = null;
-        double width_2;
-        double height_2;
+        double textWidth;
+        double textHeight;
         Insets insets;
         if (label.icon != null) {
             double[] iconLoc = layoutIcon(label, RenderScratch.get().coords);
 
             measureText(label, iconLoc);
-            width_2 = iconLoc[0];
-            height_2 = iconLoc[1];
+            textWidth = iconLoc[0];
+            textHeight = iconLoc[1];
             if (flag) { // use remaining space for text
                 insets = label.insets != null ? label.insets : LabelModel.DEFAULT_INSETS;
-                width_2 = width_1 - (insets.left + insets.right);
-                height_2 = height_1 - (insets.top + insets.bottom);
+                textWidth = width - (insets.left + insets.right);
+                textHeight = height - (insets.top + insets.bottom);
             }
         }
         else {
             insets = label.insets != null ? label.insets : LabelModel.DEFAULT_INSETS;
-            width_2 = width_1 - (insets.left + insets.right);
-            height_2 = height_1 - (insets.top + insets.bottom);
+            textWidth = width - (insets.left + insets.right);
+            textHeight = height - (insets.top + insets.bottom);
         }
 
         if (label.text.length() > 0) {
@@ -263,7 +263,7 @@ implements Renderable, Boundable {
                 double left = aloc[0], top = aloc[1];
                 // For HTML the box runs from the text origin over the whole text box, not over the
                 // glyphs.
-                aloc = new double[] {left, top, left+width_2, top+height_2};
+                aloc = new double[] {left, top, left+textWidth, top+textHeight};
 
             } else {
 
@@ -287,10 +287,10 @@ implements Renderable, Boundable {
                                         x_ = 0;
                                         break;
                                     case 1:
-                                        x_ = (width_2 - line.width) / 2.0;
+                                        x_ = (textWidth - line.width) / 2.0;
                                         break;
                                     case 2:
-                                        x_ = width_2 - line.width;
+                                        x_ = textWidth - line.width;
                                 }
                             }
                             // The first line creates the array; later lines widen it to a union.
@@ -322,10 +322,10 @@ implements Renderable, Boundable {
                                     x_1 = 0;
                                     break;
                                 case 1:
-                                    x_1 = (width_2 - line.width) / 2.0;
+                                    x_1 = (textWidth - line.width) / 2.0;
                                     break;
                                 case 2:
-                                    x_1 = width_2 - line.width;
+                                    x_1 = textWidth - line.width;
                             }
                         }
                         aloc = new double[] {x_ + x_1, y_, x_ + x_1 + line.width, y_ + line.ascent + line.descent};
@@ -352,21 +352,21 @@ implements Renderable, Boundable {
      * height 20, label height 50 gives y = -20.
      */
     private Box computeTextBounds(LabelModel label) {
-        double width_1 = label.width;
-        double height_1 = label.height;
+        double labelWidth = label.width;
+        double labelHeight = label.height;
         double[] aloc = label.visible ?
-            measureLines(label, width_1, height_1) : LayoutSettings.alternateFlow ? measureLines(label, width_1, height_1) : null;
+            measureLines(label, labelWidth, labelHeight) : LayoutSettings.alternateFlow ? measureLines(label, labelWidth, labelHeight) : null;
         // An invisible label (without alternateFlow) or empty text gives a zero-size box rather
         // than null.
         if (aloc == null) {
             Insets insets = label.getInsets();
             if (insets == null) insets = LabelModel.DEFAULT_INSETS;
-            return new Box(insets.left, insets.top - height_1, 0, 0);
+            return new Box(insets.left, insets.top - labelHeight, 0, 0);
         }
 
         double min_x = aloc[0], min_y = aloc[1];
         double height = aloc[3] - min_y;
-        return new Box(min_x, (min_y + height) - height_1, aloc[2] - min_x, height);
+        return new Box(min_x, (min_y + height) - labelHeight, aloc[2] - min_x, height);
     }
 
     public Box getIconBounds(LabelModel label) {
