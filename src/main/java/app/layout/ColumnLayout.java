@@ -1051,10 +1051,9 @@ public class ColumnLayout extends LayoutBase
 				}
 
 			// Col bounds from min to max on both columns
-			Rectangle2D.Double bounds2 = tempCol.bounds;
-			Rectangles.union(bounds2,
+			Rectangles.union(tempCol.bounds,
 				new Rectangle2D.Double(tempCol.x, miny, 1, maxy - miny),
-				bounds2);
+				tempCol.bounds);
 			newcol.bounds.setFrame(lastx, miny, 1, maxy - miny);
 			}
 		return newcol;
